@@ -1,0 +1,81 @@
+package app.bundle;
+
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.facebook.login.widget.LoginButton;
+import com.google.common.collect.j0_2;
+import com.google.common.collect.r_2;
+import com.google.common.collect.s_2;
+import com.google.crypto.tink.internal.n_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import handlers.ResultHandlers;
+
+import playerutil.BundleLists;
+
+import tracks.CheckoutResponseHandler;
+
+/**
+ * Restores {@link CheckoutResponseHandler} instances from a bundle; also serves as a no-op
+ * activity result callback and a request filter that accepts every request.
+ */
+public final class PlaylistBundleCreator
+    implements ActivityResultCallback,
+        com.google.android.exoplayer2.f_2.a_2,
+        n_2.a_2,
+        RequestQueue.RequestFilter {
+
+  /**
+   * The class has no fields, so all four shared instances behave the same; holding several changes
+   * nothing about their behaviour.
+   */
+  public static final PlaylistBundleCreator defaultInstance = new PlaylistBundleCreator();
+
+  public static final PlaylistBundleCreator pairedInstance = new PlaylistBundleCreator();
+
+  public static final PlaylistBundleCreator trackInstance = new PlaylistBundleCreator();
+
+  public static final PlaylistBundleCreator emptyInstance = new PlaylistBundleCreator();
+
+  @Override
+  public final com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    CheckoutResponseHandler emptyHandler = CheckoutResponseHandler.EMPTY;
+    com.google.android.exoplayer2.f_2.a_2 creator = CheckoutResponseHandler.Entry.CREATOR;
+    // The entry list is read from the key Integer.toString(0, 36), which is "0"; whatever writes
+    // this bundle must use the same key.
+    ArrayList<Bundle> parcelableArrayList =
+        bundle.getParcelableArrayList(Integer.toString((int) 0, (int) 36));
+    com.google.common.collect.a_2 collectionInit = r_2.h;
+    List<CheckoutResponseHandler.Entry> list =
+        BundleLists.fromNullableList(creator, parcelableArrayList, j0_2.k);
+
+    s_2.a_2 builder = new s_2.a_2(4);
+    // Entries are added in list order, each keyed by its own key field.
+    for (int i = 0; i < list.size(); i++) {
+      CheckoutResponseHandler.Entry entry = list.get(i);
+      builder.d(entry.key, entry);
+    }
+    return new CheckoutResponseHandler(builder.b());
+  }
+
+  /**
+   * Accepting every request means a RequestQueue.cancelAll call given this filter cancels every
+   * queued request.
+   */
+  @Override
+  public final boolean apply(Request<?> request) {
+    return true;
+  }
+
+  @Override
+  public final void onActivityResult(Object result) {
+    ResultHandlers.ActivityResultData activityResult = (ResultHandlers.ActivityResultData) result;
+    int i = LoginButton.E;
+  }
+}

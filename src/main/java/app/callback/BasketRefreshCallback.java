@@ -1,0 +1,24 @@
+package app.callback;
+
+import app.shopify.api.ResultCallback;
+
+import com.matkit.base.activity.CommonBasketActivity;
+
+public final class BasketRefreshCallback implements ResultCallback {
+    public final CommonBasketActivity basketActivity;
+    public final boolean flag;
+
+    @Override
+    public final void onResult(boolean success, Object[] args) {
+        CommonBasketActivity commonBasketActivity = this.basketActivity;
+        boolean flag = this.flag;
+        // Passes success, the captured flag and args to a runnable run on the basket activity's UI
+        // thread.
+        commonBasketActivity.runOnUiThread(new BasketRefreshRunnable(commonBasketActivity, success, flag, args));
+    }
+
+    public BasketRefreshCallback(CommonBasketActivity commonBasketActivity, boolean flag) {
+        this.basketActivity = commonBasketActivity;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,58 @@
+package app.callback;
+
+import android.os.Bundle;
+
+import app.request.ParamsBuilder;
+import app.text.Token;
+
+import b6.e_2;
+
+import com.google.android.exoplayer2.MediaMetadata;
+
+import java.util.Set;
+
+public final class MediaAnalyticsHelper implements e_2 {
+    public static final MediaAnalyticsHelper INSTANCE = new MediaAnalyticsHelper();
+
+    @Override
+    public Object b(b6.c container) {
+        Set set = container.e(w6.d_2.class);
+        // Lazily creates the shared instance with double-checked locking.
+        w6.c shared = w6.c.b;
+        if (shared == null) {
+            synchronized (w6.c.class) {
+                // Re-read under the lock so threads that both passed the first check still create
+                // only one instance.
+                shared = w6.c.b;
+                if (shared == null) {
+                    shared = new w6.c();
+                    w6.c.b = shared;
+                }
+            }
+        }
+        return new w6.b_2(set, shared);
+    }
+
+    public static Integer getIntFromBundle(int i, Bundle bundle) {
+        // A missing key yields 0, as Bundle.getInt defaults, so the result is never null.
+        return Integer.valueOf(bundle.getInt(MediaMetadata.b(i)));
+    }
+
+    public static StringBuilder brandNeutralUserAgent(String str, Token token, String str2) {
+        return new StringBuilder().append(str).append(token).append(str2);
+    }
+
+    public static ParamsBuilder buildParams(String str, String str2, String str3, String str4) {
+        // The builder is returned so callers can keep adding to it.
+        ParamsBuilder builder = new ParamsBuilder(str);
+        builder.setValue(str2);
+        builder.put(str3, str4);
+        return builder;
+    }
+
+    public static void appendThree(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+    }
+}

@@ -1,0 +1,55 @@
+package app.codec;
+
+import android.media.MediaFormat;
+
+import androidx.constraintlayout.core.state.i_2;
+
+import b6.c;
+import b6.e_2;
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.gson.internal.f_2;
+import com.google.gson.internal.p_2;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds no state; the constructor taking an owner ignores it, so INSTANCE and new instances behave
+ * alike.
+ */
+public class CodecRegistrar implements e_2, p_2 {
+    public static final CodecRegistrar INSTANCE = new CodecRegistrar();
+    public CodecRegistrar(f_2 owner) {}
+    /**
+     * True for null as well as for zero-length input.
+     */
+    public static boolean isNullOrEmpty(CharSequence charSequence) {
+        return charSequence == null || charSequence.length() == 0;
+    }
+    public static void setIntegerIfValid(MediaFormat mediaFormat, String key, int value) {
+        // -1 marks an absent value, so the key is left unset.
+        if (value != -1) {
+            mediaFormat.setInteger(key, value);
+        }
+    }
+    public static void setCsdBuffers(MediaFormat mediaFormat, List list) {
+        // Buffers are keyed by list position; each element must be a byte array, which is wrapped
+        // without copying.
+        for (int i = 0; i < list.size(); i++) {
+            mediaFormat.setByteBuffer(i_2.a(15, "csd-", i), ByteBuffer.wrap((byte[]) list.get(i)));
+        }
+    }
+    @Override
+    public Object f() {
+        // Each call returns a new, empty map.
+        return new ConcurrentHashMap<>();
+    }
+    public CodecRegistrar() {}
+
+    @Override
+    public Object b(c container) {
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
+    }
+}

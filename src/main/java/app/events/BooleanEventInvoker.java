@@ -1,0 +1,22 @@
+package app.events;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * Binds an event time and flag for S. A listener that is not an AnalyticsListener causes a
+ * ClassCastException.
+ */
+public final class BooleanEventInvoker implements z4.n_2.a_2 {
+    public final AnalyticsListener.EventTime eventType;
+    public final boolean flag;
+
+    @Override // z4.n_2.a_2
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).S(this.eventType, this.flag);
+    }
+
+    public BooleanEventInvoker(AnalyticsListener.EventTime eventType, boolean flag) {
+        this.eventType = eventType;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,22 @@
+package app.events;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * Binds an event time and flag for M. Every listener passed to invoke must be an
+ * AnalyticsListener.
+ */
+public final class BooleanFlagInvoker implements z4.n_2.a_2 {
+    public final AnalyticsListener.EventTime eventType;
+    public final boolean flag;
+
+    @Override // z4.n_2.a_2
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).M(this.eventType, this.flag);
+    }
+
+    public BooleanFlagInvoker(AnalyticsListener.EventTime eventType, boolean flag) {
+        this.eventType = eventType;
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,24 @@
+package app.events;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+/**
+ * Captures an event time, flag and count, and passes them unchanged and in that order to U on each
+ * listener.
+ */
+public final class BooleanIntEventCaller implements z4.n_2.a_2 {
+    public final AnalyticsListener.EventTime eventType;
+    public final boolean flag;
+    public final int count;
+
+    @Override // z4.n_2.a_2
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).U(this.eventType, this.flag, this.count);
+    }
+
+    public BooleanIntEventCaller(AnalyticsListener.EventTime eventType, boolean flag, int i) {
+        this.eventType = eventType;
+        this.flag = flag;
+        this.count = i;
+    }
+}

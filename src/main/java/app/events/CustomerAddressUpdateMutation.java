@@ -1,0 +1,91 @@
+package app.events;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.shopify.api.BatchCompletionTask;
+import app.util.BatchCallback;
+
+/**
+ * Field names do not match roles. For onComplete they are the list, map and batch callback. For
+ * invoke they are the event time, group array and selection array. For f they are the token,
+ * customer and address.
+ */
+public final class CustomerAddressUpdateMutation implements z4.n_2.a_2, ca.o_2.v7_2, BatchCallback {
+    public final Object items;
+    public final Object lookup;
+    public final Object callback;
+
+    /**
+     * Arguments are stored by position only. Their types must suit whichever interface method will
+     * be called.
+     */
+    public CustomerAddressUpdateMutation(Object callback, Object batchResult, Object index) {
+        this.items = callback;
+        this.lookup = batchResult;
+        this.callback = index;
+    }
+
+    @Override // app.util.BatchCallback
+    public void onComplete(boolean result) {
+        Object obj = this.items;
+        // The completion task is posted to the main looper, so it runs on the UI thread whichever
+        // thread reports completion.
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new BatchCompletionTask(result, (List) obj, (HashMap) this.lookup, (BatchCallback) this.callback));
+    }
+
+    @Override // z4.n_2.a_2
+    public void invoke(Object obj) {
+        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.items;
+        k4.i0_2 groupArray = (k4.i0_2) this.lookup;
+        x4.j_2 selectionArray = (x4.j_2) this.callback;
+        ((AnalyticsListener) obj).c0(eventTime, groupArray, selectionArray);
+    }
+
+    @Override // ca.o_2.v7_2
+    public void f(ca.o_2.u7_2 graphQlRequest) {
+        String accessToken = (String) this.items;
+        ca.o_2.e6_2 customer = (ca.o_2.e6_2) this.lookup;
+        ca.o_2.h6_2 checkoutModel = (ca.o_2.h6_2) this.callback;
+        // The customer's id is read before anything is written, so a null customer fails before
+        // the request is partly built.
+        fa.e_2 customerId = customer.getId();
+        graphQlRequest.b("customerAddressUpdate");
+        graphQlRequest.a.append("(customerAccessToken").append(":");
+        fa.g_2.a(graphQlRequest.a, accessToken.toString());
+        graphQlRequest.a.append(",");
+        graphQlRequest.a.append("id").append(":");
+        fa.g_2.a(graphQlRequest.a, customerId.a);
+        graphQlRequest.a.append(",");
+        graphQlRequest.a.append("address").append(":");
+        // The address model serializes itself straight into the shared request buffer.
+        checkoutModel.a(graphQlRequest.a);
+        graphQlRequest.a.append(')');
+        graphQlRequest.a.append('{');
+        StringBuilder sb = graphQlRequest.a;
+        sb.append("customerAddress");
+        sb.append('{');
+        ca.o_2.i6_2 addressQuery = new ca.o_2.i6_2(sb);
+        // addressQuery writes into the same builder, so the brace appended after these fields
+        // closes customerAddress.
+        addressQuery.d();
+        addressQuery.b("formattedArea");
+        androidx.constraintlayout.core.state.l_2.c(addressQuery, "company", "address1", "countryCodeV2", "address2");
+        androidx.constraintlayout.core.state.l_2.c(addressQuery, "city", "province", "country", "firstName");
+        androidx.constraintlayout.core.state.l_2.c(addressQuery, "lastName", "name", "phone", "zip");
+        sb.append('}');
+        sb.append(',');
+        // User errors follow customerAddress in the same selection, separated by a comma.
+        sb.append("customerUserErrors");
+        sb.append('{');
+        androidx.constraintlayout.core.state.q_2.a(sb, "code", ',', "field", ',');
+        sb.append("message").append('}');
+        graphQlRequest.a.append('}');
+    }
+}

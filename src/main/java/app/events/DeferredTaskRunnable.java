@@ -1,0 +1,101 @@
+package app.events;
+
+import app.callback.ActivityCallback;
+
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import app.lookups.SessionQueries;
+import app.shopify.query.CheckoutPageLoader;
+import app.shopify.query.ScriptResultCallback;
+
+import app.util.ResponseHandler;
+import app.util.SessionQueryCallback;
+import app.util.ShopifyFieldFactory;
+
+/**
+ * taskId selects the action and fixes the type that target is cast to. Ids 0 to 4 have their own
+ * cases, and any other id treats target as a ResponseHandler.
+ */
+public final class DeferredTaskRunnable implements Runnable {
+    public final int taskId;
+    public final Object target;
+
+    public DeferredTaskRunnable(Object target, int taskId) {
+        this.taskId = taskId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskId) {
+            case 0:
+                com.google.android.exoplayer2.analytics.a_2 collector = (com.google.android.exoplayer2.analytics.a_2) this.target;
+                AnalyticsListener.EventTime eventTime = collector.l0();
+                k3.t_2 releasedEvent = new k3.t_2(eventTime);
+                // 1036: player released event
+                collector.k.put(1036, eventTime);
+                z4.n_2 listeners = collector.l;
+                listeners.b(1036, releasedEvent);
+                // Queued events are flushed with a() before c() is called on the listener set.
+                listeners.a();
+                collector.l.c();
+                return;
+            case 1:
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
+                // The messaging call runs only when the g.b() check passes. Otherwise this task
+                // does nothing.
+                if (firebaseMessaging.g.b()) {
+                    firebaseMessaging.g();
+                    return;
+                }
+                return;
+            case 2:
+                ActivityCallback activityCallback = (ActivityCallback) this.target;
+                activityCallback.activity.finish();
+                return;
+            case 3:
+                CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
+                // Re-enables the action button and hides the loading view (8 is View.GONE).
+                // getActivity() must be a CommonCheckoutActivity here.
+                commonShippingFragment.actionButton.setEnabled(true);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(8);
+                return;
+            case 4:
+                CheckoutPageLoader.ScriptCallback scriptCallback = (CheckoutPageLoader.ScriptCallback) this.target;
+                WebView webView = scriptCallback.outer.owner.webView;
+                // The script runs only while the WebView still exists. It clicks the pickup input
+                // whose value equals the stored store handle.
+                if (webView != null) {
+                    webView.evaluateJavascript("(function() { document.querySelector('input[name=\"checkout[pick_up_in_store][handle]\"][value=\"" + ShopifyFieldFactory.getPickupStoreHandle() + "\"]').click()})()", new ScriptResultCallback(scriptCallback));
+                    return;
+                }
+                return;
+            default:
+                ResponseHandler responseHandler = (ResponseHandler) this.target;
+                RelativeLayout relativeLayout = responseHandler.loadingView;
+                // The loading view is hidden even after dismissal. The session query is sent only
+                // when the handler is not dismissed and a session with an id exists.
+                if (relativeLayout != null) {
+                    relativeLayout.setVisibility(8);
+                }
+                if (!responseHandler.dismissed) {
+                    ca.o_2.l1_2 shopSession = MatkitApplication.instance.session;
+                    if (shopSession != null && shopSession.getId() != null) {
+                        ca.o_2.fa_2 query = ca.o_2.b(SessionQueries.CURRENT_SESSION);
+                        ca.l_2 call = MatkitApplication.instance.getGraphClient().c(query);
+                        SessionQueryCallback callback = new SessionQueryCallback(responseHandler);
+                        ((da.f_2) call).e(callback);
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

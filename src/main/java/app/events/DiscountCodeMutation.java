@@ -1,0 +1,87 @@
+package app.events;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.matkit.MatkitApplication;
+
+import app.shopify.api.CheckoutFieldsDefinition;
+
+import graphql.GraphQlId;
+import graphql.QueryStrings;
+
+import playerutil.ListenerNotifier;
+
+import storefront.Schema.GraphQlQuery;
+import storefront.Schema.GraphQlRequest;
+import storefront.Schema.MutationDefinition;
+import storefront.Schema.NodeQuery;
+import storefront.Schema.QueryDefinition;
+
+/**
+ * code means something different in each role: a String discount code for defineMutation, a
+ * GraphQlId for defineQuery, an EventTime for invoke. Each method casts it, so the wrong kind
+ * throws ClassCastException.
+ */
+public final class DiscountCodeMutation
+    implements ListenerNotifier.Event, QueryDefinition, MutationDefinition {
+
+  public final Object code;
+
+  public DiscountCodeMutation(Object obj) {
+    this.code = obj;
+  }
+
+  @Override
+  public final void defineMutation(GraphQlRequest graphQlRequest) {
+    String discountCode = (String) this.code;
+    // The checkout id is taken from the application-wide shop session each time the mutation is
+    // built, not from this object.
+    GraphQlId checkoutId = MatkitApplication.instance.shopSession.getId();
+
+    graphQlRequest.startField("checkoutDiscountCodeApplyV2");
+    // Arguments come out as (discountCode:"SAVE10",checkoutId:"<id>").
+    graphQlRequest.builder.append("(discountCode:");
+    QueryStrings.appendQuoted(graphQlRequest.builder, discountCode.toString());
+    graphQlRequest.builder.append(',');
+    graphQlRequest.builder.append("checkoutId:");
+    QueryStrings.appendQuoted(graphQlRequest.builder, checkoutId.value);
+    graphQlRequest.builder.append(')');
+
+    StringBuilder checkoutBuilder = graphQlRequest.builder;
+    // Three braces open in this block and three close, counting the '}' arguments handed to the
+    // helper calls, so keep them paired when adding fields.
+    checkoutBuilder.append('{');
+    CheckoutFieldsDefinition checkoutFields = new CheckoutFieldsDefinition();
+    checkoutBuilder.append("checkout");
+    checkoutBuilder.append('{');
+    androidx.core.view.inputmethod.b_2.c(
+        checkoutBuilder, checkoutFields, '}', ',', "checkoutUserErrors");
+    androidx.constraintlayout.core.state.o_2.a(checkoutBuilder, '{', "code", ',', "field");
+    androidx.constraintlayout.core.state.n_2.c(checkoutBuilder, ',', "message", '}');
+
+    checkoutBuilder.append('}');
+  }
+
+  @Override
+  public final void defineQuery(GraphQlQuery graphQlQuery) {
+    // Here code must be a GraphQlId.
+    GraphQlId id = (GraphQlId) this.code;
+
+    graphQlQuery.startField("node");
+    graphQlQuery.builder.append("(id:");
+    QueryStrings.appendQuoted(graphQlQuery.builder, id.value);
+    graphQlQuery.builder.append(')');
+
+    StringBuilder builder = graphQlQuery.builder;
+    builder.append('{');
+    NodeQuery nodeQuery = new NodeQuery(builder);
+    nodeQuery.withCheckoutFields(new CheckoutFieldsDefinition());
+
+    builder.append('}');
+  }
+
+  @Override
+  public final void invoke(Object obj) {
+    AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.code;
+    ((AnalyticsListener) obj).g(eventTime);
+  }
+}

@@ -1,0 +1,34 @@
+package app.shopify.query;
+
+import app.animation.PageAnimation;
+
+import com.matkit.base.fragment.CommonPageFragment;
+
+/**
+ * Ends the page's loading state when its animation finishes.
+ */
+public class PageFragmentAnimationListener implements PageAnimation.AnimationListener {
+    public final CommonPageFragment fragment;
+
+    public PageFragmentAnimationListener(CommonPageFragment commonPageFragment) {
+        this.fragment = commonPageFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(PageAnimation animation) {
+        this.fragment.progressLayout.setVisibility(8);
+        // Reset together with hiding progressLayout so the two never disagree.
+        this.fragment.isLoading = false;
+    }
+
+    /**
+     * Repeat and start need no action.
+     */
+    @Override
+    public void onAnimationRepeat(PageAnimation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(PageAnimation animation) {
+    }
+}

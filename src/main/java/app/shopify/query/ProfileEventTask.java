@@ -1,0 +1,15 @@
+package app.shopify.query;
+
+import app.events.AccountDeletedEvent;
+
+/**
+ * Stateless, so the single INSTANCE is reused. It posts an AccountDeletedEvent via uf.c.b().f.
+ */
+public final class ProfileEventTask implements Runnable {
+    public static final ProfileEventTask INSTANCE = new ProfileEventTask();
+
+    @Override
+    public final void run() {
+        uf.c.b().f(new AccountDeletedEvent());
+    }
+}

@@ -1,0 +1,124 @@
+package app.shopify.query;
+
+import app.R;
+import app.callback.DialogCancelListener;
+import app.callback.ProfileActionCallback;
+import app.dialog.DialogConfirmListener;
+import app.model.AppSettings;
+import app.util.AnalyticsManager;
+import app.util.CommonUtils;
+import app.util.DialogHelper;
+import app.util.StoreHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.helper.widget.b_2;
+import androidx.core.widget.e_2;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonChooseAdressActivity;
+import com.matkit.base.activity.CommonLoyaltyActivity;
+import com.matkit.base.activity.CommonProfileDetailActivity;
+import com.matkit.base.activity.chat.MessageScreenActivity;
+import com.matkit.base.fragment.CommonProfileFragment;
+import com.matkit.base.util.MatkitAlertDialogBuilder;
+import com.matkit.base.view.MatkitButton;
+
+import io.realm.m0_2;
+
+/**
+ * Click handler for one profile row. type is the row key (TYPE_PROFILE, TYPE_LOYALTY,
+ * TYPE_ADDRESS, TYPE_DELETE_ACCOUNT or any other) and decides the action.
+ */
+public final class ProfileItemClickListener implements View.OnClickListener {
+    public final CommonProfileFragment fragment;
+    public final String type;
+
+    public ProfileItemClickListener(CommonProfileFragment commonProfileFragment, String str) {
+        this.fragment = commonProfileFragment;
+        this.type = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CommonProfileFragment commonProfileFragment = this.fragment;
+        String str = this.type;
+        // Analytics is logged only for the profile and loyalty rows, before any navigation. Other
+        // rows log nothing.
+        if ("TYPE_PROFILE".equals(str)) {
+            AnalyticsManager.getInstance().logEvent("profile", null);
+        } else if ("TYPE_LOYALTY".equals(str)) {
+            AnalyticsManager.getInstance().logEvent("loyalty", null);
+        }
+        // type must be non-null from here on: str.equals throws on null, while the checks above do
+        // not.
+        if (str.equals("TYPE_ADDRESS")) {
+            Intent intent = new Intent(commonProfileFragment.getActivity(), CommonChooseAdressActivity.class);
+            intent.putExtra("from", "MY_ACCOUNT");
+            commonProfileFragment.startActivity(intent);
+        } else if (str.equals("TYPE_LOYALTY")) {
+            Context context = commonProfileFragment.getSafeContext();
+            // With loyalty disabled the click does nothing beyond the event already logged.
+            if (AppSettings.isLoyaltyEnabled()) {
+                b_2.c(context, CommonLoyaltyActivity.class);
+            }
+        } else if (str.equals("TYPE_DELETE_ACCOUNT")) {
+            // With account deletion enabled, a confirmation dialog is shown. Otherwise the user
+            // goes to the message screen with a prefilled deletion request.
+            if (StoreHelper.getSettings(m0_2.Q()).isAccountDeletionEnabled()) {
+                Context context = commonProfileFragment.getSafeContext();
+                DialogHelper dialogHelper = new DialogHelper(context);
+                ProfileActionCallback deleteAction = new ProfileActionCallback(commonProfileFragment, 1);
+                // Without a context no dialog is built and the click has no effect.
+                if (context != null) {
+                    dialogHelper.dialog = new MatkitAlertDialogBuilder(context,
+                            MatkitApplication.instance.getResources()
+                            .getString(R.string.chat_alert_title_warning_account_deletion).toUpperCase(),
+                            MatkitApplication.instance.getResources()
+                            .getString(R.string.chat_alert_message_warning_account_deletion), null, null,
+                            R.drawable.warning_icon, -1);
+                    // Styling and button setup come after show(), so they act on the dialog that
+                    // is already visible.
+                    dialogHelper.dialog.show();
+                    DialogHelper.styleDialog(dialogHelper.dialog, dialogHelper.context);
+                    // Only when the builder made a positive button is OK wired to the deletion,
+                    // ProfileActionCallback mode 1, through DialogConfirmListener.
+                    if (dialogHelper.dialog.getPositiveButton() != null) {
+                        MatkitButton okButton = dialogHelper.dialog.getPositiveButton();
+                        e_2.a(MatkitApplication.instance.getResources(), R.string.button_title_ok, okButton);
+                        DialogHelper.stylePrimaryButton(dialogHelper.context, dialogHelper.dialog.getPositiveButton());
+                        dialogHelper.dialog.getPositiveButton().setOnClickListener(new DialogConfirmListener(dialogHelper, deleteAction, 1));
+                        dialogHelper.dialog.getPositiveButton().setVisibility(0);
+                    }
+                    if (dialogHelper.dialog.getNegativeButton() != null) {
+                        // The button row spans the full width (-1) and wraps its height (-2), with
+                        // an 8 dp margin on each side.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        layoutParams.setMargins(CommonUtils.dpToPx(dialogHelper.context, 8), 0, CommonUtils.dpToPx(dialogHelper.context, 8), 0);
+                        dialogHelper.dialog.buttonLayout.setLayoutParams(layoutParams);
+                        dialogHelper.dialog.getNegativeButton().setVisibility(0);
+                        MatkitButton cancelButton = dialogHelper.dialog.getNegativeButton();
+                        e_2.a(MatkitApplication.instance.getResources(), R.string.button_title_cancel, cancelButton);
+                        DialogHelper.styleSecondaryButton(dialogHelper.context, dialogHelper.dialog.getNegativeButton());
+                        dialogHelper.dialog.getNegativeButton().setOnClickListener(new DialogCancelListener(dialogHelper, 1));
+                    }
+                }
+            } else {
+                Intent intent2 = new Intent(commonProfileFragment.getSafeContext(), MessageScreenActivity.class);
+                intent2.putExtra("subject", commonProfileFragment.getString(R.string.message_account_delete_subject));
+                intent2.putExtra("content", commonProfileFragment.getString(R.string.message_account_delete_body));
+                intent2.putExtra("type", "account_delation");
+                commonProfileFragment.startActivity(intent2);
+            }
+        } else {
+            // Every other key, TYPE_PROFILE included, opens the detail screen with the key passed
+            // as "from".
+            Intent intent3 = new Intent(commonProfileFragment.getActivity(), CommonProfileDetailActivity.class);
+            intent3.putExtra("from", str);
+            commonProfileFragment.startActivity(intent3);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.shopify.query;
+
+import androidx.constraintlayout.core.state.n_2;
+import androidx.fragment.app.Fragment;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import app.shopify.api.ErrorCallback;
+import app.tasks.CountryListTask;
+import ca.o_2.fa_2;
+import ca.o_2.ga;
+import ca.o_2.j3_2;
+import ca.o_2.pb_2;
+import ca.o_2.t5_2;
+import ca.o_2.u2_2;
+import fa.g_2;
+
+/**
+ * Serves two roles with one target: a CommonShippingFragment for onResponse, and a String handle
+ * (or null) for g.
+ */
+public final class ShippingCountriesCallback implements ErrorCallback, ga {
+    public final Object target;
+
+    public ShippingCountriesCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onResponse(boolean success, Object[] results) {
+        Fragment fragment = (CommonShippingFragment) this.target;
+        // With no activity nothing runs, not even hiding the progress view.
+        if (fragment.getActivity() != null) {
+            // The progress view is hidden first, on success and on failure alike.
+            fragment.getActivity().runOnUiThread(new DelayedUiTask(fragment, 0));
+            if (success) {
+                List list = (List) ((pb_2) results[0]).e("shipsToCountries");
+                // A missing or empty list leaves shipsToCountries unchanged and shows no country
+                // list.
+                if (list != null && list.size() > 0) {
+                    // Join the country codes into a comma-separated list
+                    String str = "";
+                    Iterator it = list.iterator();
+                    while (it.hasNext()) {
+                        StringBuilder builder = android.support.v4.media.d_2.b(str);
+                        builder.append(((j3_2) it.next()).toString());
+                        builder.append(",");
+                        str = builder.toString();
+                    }
+                    // Drops the trailing comma. For example, entries A and B build "A,B," and
+                    // become "A,B". The size check above guarantees at least one comma.
+                    String substring = str.substring(0, str.length() - 1);
+                    MatkitApplication.instance.shipsToCountries = substring;
+                    // getActivity() is checked again before posting the country list.
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().runOnUiThread(new CountryListTask(fragment, substring, 1));
+                    }
+                }
+            } else if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(fragment, results, 1));
+            }
+        }
+    }
+
+    /**
+     * Builds the selection collection(handle: ...){ handle title image{ ... id } }.
+     */
+    @Override
+    public void g(fa_2 query) {
+        boolean noArguments;
+        String str = (String) this.target;
+        query.b("collection");
+        // builder and query.a are the same StringBuilder, so appends through either go into one
+        // query text.
+        StringBuilder builder = query.a;
+        // Records the arguments already written; writing handle a second time would throw.
+        HashSet hashSet = new HashSet();
+        if (str != null) {
+            if (hashSet.add("handle")) {
+                n_2.c(builder, '(', "handle", ':');
+                g_2.a(query.a, str);
+                noArguments = false;
+            } else {
+                throw new RuntimeException("Already specified argument handle");
+            }
+        } else {
+            noArguments = true;
+        }
+        // The parentheses are closed only when an argument was written, so a null handle gives a
+        // bare "collection".
+        if (!noArguments) {
+            builder.append(')');
+        }
+        query.a.append('{');
+        u2_2 collectionQuery = new u2_2(query.a);
+        collectionQuery.b("handle");
+        collectionQuery.b("title");
+        collectionQuery.b("image");
+        builder.append('{');
+        t5_2 imageQuery = new t5_2(builder);
+        imageQuery.d();
+        imageQuery.b("id");
+        builder.append('}');
+        query.a.append('}');
+    }
+}
