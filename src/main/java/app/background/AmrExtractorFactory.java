@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
 import java.util.Map;
 
-public final class AmrExtractorFactory implements platform.FeatureChecker.Callback, extraction.ExtractorProvider, schema.ResponseDispatcher.MutationBuilderCallback {
+public final class AmrExtractorFactory implements platform.FeatureChecker.Callback, extraction.ExtractorProvider, app.graphql.GraphQlSchema.MutationBuilderCallback {
     public static final AmrExtractorFactory defaultInstance = new AmrExtractorFactory(0);
 
     public final int mode;
@@ -45,13 +45,13 @@ public final class AmrExtractorFactory implements platform.FeatureChecker.Callba
     }
 
     @Override
-    public void define(schema.ResponseDispatcher.MutationQuery mutation) {
+    public void define(app.graphql.GraphQlSchema.NodeQuery mutation) {
         // The closing brace below pairs with the selection begun here, so new Checkout fields must
         // be added before it.
         mutation.beginSelection("Checkout");
-        graphql.FieldQuery<schema.ResponseDispatcher.CheckoutQuery> checkoutQuery = new schema.ResponseDispatcher.CheckoutQuery(mutation.builder);
-        checkoutQuery.addField("orderStatusUrl");
-        checkoutQuery.addField("ready");
+        app.graphql.FieldQuery<app.graphql.GraphQlSchema.CheckoutQuery> checkoutQuery = new app.graphql.GraphQlSchema.CheckoutQuery(mutation.builder);
+        checkoutQuery.startField("orderStatusUrl");
+        checkoutQuery.startField("ready");
         mutation.builder.append('}');
     }
 }

@@ -10,7 +10,7 @@ import io.realm.m0_2;
 
 import java.util.ArrayList;
 
-import common.AccountStore;
+import app.shopify.core.AccountStore;
 
 /**
  * Mode 0 starts background sync. Every other mode runs the search-filter branch, which marks

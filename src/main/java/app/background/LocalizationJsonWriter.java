@@ -12,7 +12,7 @@ import com.matkit.base.fragment.search.SearchRecentAndPopularFragments;
 
 import java.util.Map;
 
-import common.ResponseHandler;
+import app.util.ResponseHandler;
 
 /**
  * In define, mode 8 builds the localization query and every other mode builds a node query for the
@@ -24,7 +24,7 @@ public final class LocalizationJsonWriter
         extraction.ExtractorProvider,
         com.google.crypto.tink.internal.n_2.a_2,
         RequestQueue.RequestFilter,
-        schema.ResponseDispatcher.QueryBuilderCallback {
+        app.graphql.GraphQlSchema.QueryDefinition {
     public static final LocalizationJsonWriter defaultInstance = new LocalizationJsonWriter(0);
     public static final LocalizationJsonWriter instanceTwo = new LocalizationJsonWriter(2);
     public static final LocalizationJsonWriter instanceThree = new LocalizationJsonWriter(3);
@@ -78,10 +78,10 @@ public final class LocalizationJsonWriter
     }
 
     @Override
-    public void define(schema.ResponseDispatcher.GraphQlQuery query) {
+    public void defineQuery(app.graphql.GraphQlSchema.GraphQlQuery query) {
         switch (mode) {
             case 8:
-                query.addField("localization");
+                query.startField("localization");
                 // This brace is closed by the last append in this case. Every field of the
                 // localization selection must be written between the two.
                 query.builder.append('{');
@@ -112,7 +112,7 @@ public final class LocalizationJsonWriter
                 int stateCode = ResponseHandler.stateCode;
                 // currentItem on the application instance must be non-null before this branch
                 // runs, because its id picks the node to query.
-                query.addNodeQuery(MatkitApplication.instance.currentItem.getId(), NodeQueryParts.nodeFieldsInstance);
+                query.selectById(MatkitApplication.instance.shopSession.getId(), app.graphql.sets.FieldSet.DEFAULT);
         }
     }
 

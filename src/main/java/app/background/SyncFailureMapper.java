@@ -10,7 +10,7 @@ import platform.CustomerResponseHandler;
 
 import java.security.GeneralSecurityException;
 
-import queries.MutationSelection;
+import app.shopify.api.CheckoutFieldsDefinition;
 
 /**
  * Every method here behaves the same whatever mode was given. The constants differ only in
@@ -19,11 +19,11 @@ import queries.MutationSelection;
 public final class SyncFailureMapper
         implements platform.FeatureChecker.Callback,
         persistence.EventStore.Transform,
-        listeners.ListenerGroup.Event,
-        listeners.ListenerGroup.FinishedEvent,
+        playerutil.ListenerNotifier.Event,
+        playerutil.ListenerNotifier.FinishedEvent,
         com.google.android.exoplayer2.f_2.a_2,
         com.google.crypto.tink.internal.p_2.a_2,
-        schema.ResponseDispatcher.MutationBuilderCallback {
+        app.graphql.GraphQlSchema.MutationBuilderCallback {
     public static final SyncFailureMapper mapperInstance = new SyncFailureMapper(0);
     public static final SyncFailureMapper instanceTwo = new SyncFailureMapper(2);
     public static final SyncFailureMapper instanceThree = new SyncFailureMapper(3);
@@ -69,8 +69,8 @@ public final class SyncFailureMapper
     }
 
     @Override
-    public void define(schema.ResponseDispatcher.MutationQuery mutation) {
-        mutation.appendDefinition(new MutationSelection());
+    public void define(app.graphql.GraphQlSchema.NodeQuery mutation) {
+        mutation.withCheckoutFields(new CheckoutFieldsDefinition());
     }
 
     @Override

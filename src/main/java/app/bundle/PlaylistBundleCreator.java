@@ -15,7 +15,7 @@ import com.google.crypto.tink.internal.n_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import handlers.ResultHandlers;
+import androidx.activity.result.ActivityResult;
 
 import playerutil.BundleLists;
 
@@ -75,7 +75,7 @@ public final class PlaylistBundleCreator
 
   @Override
   public final void onActivityResult(Object result) {
-    ResultHandlers.ActivityResultData activityResult = (ResultHandlers.ActivityResultData) result;
+    ActivityResult activityResult = (ActivityResult) result;
     int i = LoginButton.E;
   }
 }

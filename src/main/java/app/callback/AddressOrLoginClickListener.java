@@ -3,8 +3,8 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.AnalyticsTracker;
-import app.common.ShopifyFieldFactory;
+import app.util.AnalyticsManager;
+import app.shopify.core.ShopifyFieldFactory;
 
 import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonLoginActivity;
@@ -33,7 +33,7 @@ public final class AddressOrLoginClickListener implements View.OnClickListener {
                 // Only an activity opened from MY_ACCOUNT logs the event and marks the intent; a
                 // null from takes the plain path.
                 if (str != null && str.equals("MY_ACCOUNT")) {
-                    AnalyticsTracker.getInstance().logEvent("address_create", null);
+                    AnalyticsManager.getInstance().logEvent("address_create", null);
                     intent.putExtra("fromAccount", true);
                 }
                 commonChooseAdressActivity.startActivity(intent);

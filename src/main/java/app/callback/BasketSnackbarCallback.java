@@ -1,10 +1,10 @@
 package app.callback;
 
-import app.shopify.api.CompletionCallback;
+import app.shopify.api.ResultCallback;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-public final class BasketSnackbarCallback implements CompletionCallback {
+public final class BasketSnackbarCallback implements ResultCallback {
     public final CommonBasketActivity basketActivity;
     public final boolean flag;
     public final String text;

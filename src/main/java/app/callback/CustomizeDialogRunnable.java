@@ -1,7 +1,7 @@
 package app.callback;
 
-import app.common.AlertHelper;
-import app.res.R;
+import app.util.DialogHelper;
+import app.R;
 
 import com.matkit.base.activity.CustomizeProductDetailActivity;
 import com.matkit.base.activity.ProductLoadCallback;
@@ -28,11 +28,11 @@ public final class CustomizeDialogRunnable implements Runnable {
             customizeProductDetailActivity.openProduct(startTime, endTime, 0);
             return;
         }
-        AlertHelper alertHelper = new AlertHelper(callback.handler.activity);
+        DialogHelper alertHelper = new DialogHelper(callback.handler.activity);
         String string = callback.handler.activity.getString(R.string.ann_error_has_occured);
         String string2 = callback.handler.activity.getString(R.string.button_title_ok);
         CustomizeProductDetailActivity customizeProductDetailActivity2 = callback.handler.activity;
-        alertHelper.showAlert(string, string2, new com.appsflyer.internal.c(customizeProductDetailActivity2, 3), false);
+        alertHelper.showAlert(string, string2, new ActivityDialogAction(customizeProductDetailActivity2, 3), false);
     }
 
     public CustomizeDialogRunnable(ProductLoadCallback callback, boolean success, long startTime, long endTime) {

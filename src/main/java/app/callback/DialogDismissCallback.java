@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.StatusCallback;
+import app.util.BatchCallback;
 
 import com.matkit.base.activity.MatkitBaseActivity;
 
-public final class DialogDismissCallback implements StatusCallback {
+public final class DialogDismissCallback implements BatchCallback {
     public final MatkitBaseActivity activity;
     public final AlertDialog dialog;
     public final String message;

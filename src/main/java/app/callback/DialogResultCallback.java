@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.BatchCallback;
+import app.util.BatchCallback;
 
 import com.matkit.base.activity.MatkitBaseActivity;
 
@@ -14,7 +14,7 @@ public final class DialogResultCallback implements BatchCallback {
     public final String message;
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onComplete(boolean success) {
         MatkitBaseActivity matkitBaseActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         String str = this.message;

@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.common.AccountStore;
-import app.common.AlertHelper;
-import app.res.R;
+import app.shopify.core.AccountStore;
+import app.util.DialogHelper;
+import app.R;
 import app.shopify.api.ResultCallback;
 
 import com.matkit.base.activity.CommonChooseAdressActivity;
@@ -38,19 +38,19 @@ public final class ErrorDialogRunnable implements Runnable {
                 commonChooseAdressActivity.progressBar.setVisibility(8);
                 // The first message shows when present; a null or empty array, or a null first
                 // element, falls back to the generic error text.
-                new AlertHelper(commonChooseAdressActivity).showAlert((addressErrors == null || addressErrors.length <= 0 || addressErrors[0] == null) ? commonChooseAdressActivity.getString(R.string.ann_error_has_occured) : (String) addressErrors[0], commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                new DialogHelper(commonChooseAdressActivity).showAlert((addressErrors == null || addressErrors.length <= 0 || addressErrors[0] == null) ? commonChooseAdressActivity.getString(R.string.ann_error_has_occured) : (String) addressErrors[0], commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             case 1:
                 CommonEditProfileFragment commonEditProfileFragment = (CommonEditProfileFragment) this.target;
                 Object[] profileErrors = (Object[]) this.args;
-                new AlertHelper(commonEditProfileFragment.getHostActivity()).showAlert((profileErrors == null || profileErrors.length <= 0) ? commonEditProfileFragment.getString(R.string.ann_error_has_occured) : (String) profileErrors[0], commonEditProfileFragment.getString(R.string.button_title_ok), null, false);
+                new DialogHelper(commonEditProfileFragment.getHostActivity()).showAlert((profileErrors == null || profileErrors.length <= 0) ? commonEditProfileFragment.getString(R.string.ann_error_has_occured) : (String) profileErrors[0], commonEditProfileFragment.getString(R.string.button_title_ok), null, false);
                 return;
             case 2:
                 CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
                 Object[] reviewErrors = (Object[]) this.args;
                 commonReviewFragment.submitButton.setEnabled(true);
                 commonReviewFragment.progressBar.setVisibility(8);
-                new AlertHelper(commonReviewFragment.getHostActivity()).showIconAlert(R.drawable.warning_icon, commonReviewFragment.getString(R.string.alert_title_warning).toUpperCase(), (reviewErrors == null || reviewErrors.length <= 0) ? commonReviewFragment.getString(R.string.ann_error_has_occured) : (String) reviewErrors[0], commonReviewFragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                new DialogHelper(commonReviewFragment.getHostActivity()).showIconAlert(R.drawable.warning_icon, commonReviewFragment.getString(R.string.alert_title_warning).toUpperCase(), (reviewErrors == null || reviewErrors.length <= 0) ? commonReviewFragment.getString(R.string.ann_error_has_occured) : (String) reviewErrors[0], commonReviewFragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             default:
                 List list = (List) this.target;

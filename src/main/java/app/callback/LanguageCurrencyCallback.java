@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.shopify.api.CompletionCallback;
 import app.shopify.api.ResultCallback;
 
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
@@ -36,7 +35,7 @@ public final class LanguageCurrencyCallback implements ResultCallback {
                 return;
             default:
                 String str = (String) this.activity;
-                CompletionCallback completionCallback = (CompletionCallback) this.dialog;
+                ResultCallback completionCallback = (ResultCallback) this.dialog;
                 // Always posted to the main looper, carrying success and the string.
                 new Handler(Looper.getMainLooper()).post(new CompletionRunnable(success, str, completionCallback));
                 return;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.shopify.api.CompletionCallback;
+import app.shopify.api.ResultCallback;
 
 import com.matkit.base.activity.MatkitBaseActivity;
 import com.uxcam.internals.ej;
@@ -15,7 +15,7 @@ import com.uxcam.internals.ga;
  * The fields act as activity and dialog in onResult but as other types in a(Bitmap), so an
  * instance suits only the interface its arguments match.
  */
-public final class MatkitAlertCallback implements CompletionCallback, ej {
+public final class MatkitAlertCallback implements ResultCallback, ej {
     public final Object dialog;
     public final Object activity;
 

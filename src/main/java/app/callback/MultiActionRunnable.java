@@ -35,7 +35,7 @@ public final class MultiActionRunnable implements Runnable {
             case 2:
                 CommonShippingFragment.ShippingResultCallback shippingCallback = (CommonShippingFragment.ShippingResultCallback) this.target;
                 shippingCallback.fragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) shippingCallback.fragment.getActivity()).progressBar.setVisibility(8);
+                ((CommonCheckoutActivity) shippingCallback.fragment.getActivity()).progressView.setVisibility(8);
                 return;
             case 3:
                 ((SmileIOFragment.PageCallback) this.target).fragment.progressBar.setVisibility(8);

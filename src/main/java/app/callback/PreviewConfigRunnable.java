@@ -2,14 +2,12 @@ package app.callback;
 
 import android.text.TextUtils;
 
-import androidx.core.widget.a_2;
-import androidx.core.widget.d_2;
 
 import app.action.RetryAction;
-import app.common.AccountStore;
-import app.common.AlertHelper;
+import app.shopify.core.AccountStore;
+import app.util.DialogHelper;
 import app.listener.RetryClickListener;
-import app.res.R;
+import app.R;
 
 import com.matkit.base.activity.PreviewConfigActivity;
 
@@ -33,24 +31,24 @@ public class PreviewConfigRunnable implements Runnable {
     @Override
     public void run() {
         if (this.type == 0) {
-            AlertHelper alertHelper = new AlertHelper(this.activity.context);
+            DialogHelper alertHelper = new DialogHelper(this.activity.context);
             String string = this.activity.getString(R.string.ann_error_has_occured);
             String string2 = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction = this.listener;
-            alertHelper.showAlert(string, string2, new d_2(retryAction, 2), false);
-        } else if (AccountStore.findConfig(m0_2.Q()) == null || TextUtils.isEmpty(AccountStore.getConfig(m0_2.Q()).getWebUrl())) {
-            AlertHelper alertHelper2 = new AlertHelper(this.activity.context);
+            alertHelper.showAlert(string, string2, new RetryClickListener(retryAction, 2), false);
+        } else if (AccountStore.findConfig(m0_2.Q()) == null || TextUtils.isEmpty(AccountStore.findConfig(m0_2.Q()).getWebUrl())) {
+            DialogHelper alertHelper2 = new DialogHelper(this.activity.context);
             String string3 = this.activity.getString(R.string.no_connection_500_pop_up);
             String string4 = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction2 = this.listener;
             alertHelper2.showAlert(string3, string4, new RetryClickListener(retryAction2, 3), false);
         } else {
-            AlertHelper alertHelper3 = new AlertHelper(this.activity.context);
+            DialogHelper alertHelper3 = new DialogHelper(this.activity.context);
             String string5 = this.activity.getString(R.string.no_connection_500_pop_up);
             String string6 = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction3 = this.listener;
             // With a web URL, a second action pointing at the shop web is offered alongside retry.
-            alertHelper3.showAlertWithAction(string5, string6, new a_2(retryAction3, 2), true, this.activity.getString(R.string.no_connection_shop_web), new PreviewConfigActionListener(this, 2));
+            alertHelper3.showAlertWithAction(string5, string6, new RetryClickListener(retryAction3, 2), true, this.activity.getString(R.string.no_connection_shop_web), new PreviewConfigActionListener(this, 2));
         }
     }
 }

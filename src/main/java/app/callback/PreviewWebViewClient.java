@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.common.ShopifyFieldFactory;
+import app.shopify.core.ShopifyFieldFactory;
 
 import com.matkit.base.activity.CommonPreviewWebViewActivity;
 

@@ -3,7 +3,7 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.ShopifyFieldFactory;
+import app.shopify.core.ShopifyFieldFactory;
 
 import com.matkit.base.activity.CommonCreateReviewListActivity;
 import com.matkit.base.activity.CommonReviewListActivity;

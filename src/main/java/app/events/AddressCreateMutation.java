@@ -10,14 +10,14 @@ import com.matkit.base.adapter.OrderDetailShopifyAdapter;
 
 import common.ResultCallback;
 
-import graphql.QueryStrings;
+import app.graphql.QueryStrings;
 
 import playerutil.ListenerNotifier;
 
-import storefront.Schema.AddressQuery;
-import storefront.Schema.CheckoutModel;
-import storefront.Schema.GraphQlRequest;
-import storefront.Schema.MutationDefinition;
+import app.graphql.GraphQlSchema.AddressQuery;
+import app.graphql.GraphQlSchema.CheckoutModel;
+import app.graphql.GraphQlSchema.GraphQlRequest;
+import app.graphql.GraphQlSchema.MutationDefinition;
 
 /**
  * The fields hold an access token and address for defineMutation, a holder and dialog for

@@ -15,15 +15,15 @@ import java.util.ArrayList;
 
 import adaptertasks.ItemListResultTask;
 
-import common.BatchCallback;
-import common.DialogHelper;
+import app.util.BatchCallback;
+import app.util.DialogHelper;
 import common.ResultCallback;
 
 import decoder.DecoderStats;
 
 import playerutil.ListenerNotifier;
 
-import res.Strings;
+import app.R;
 
 /**
  * For onBatchComplete, mode 1 means target is a basket activity and payload an Object[]; any other
@@ -43,7 +43,7 @@ public final class BasketItemCallback
   }
 
   @Override
-  public final void onBatchComplete(boolean b) {
+  public final void onComplete(boolean b) {
     final int mode = this.mode;
     switch (mode) {
       case 1:
@@ -66,11 +66,11 @@ public final class BasketItemCallback
           outer.outer.setItems(arrayList, 0);
         } else {
           DialogHelper dialogHandler = new DialogHelper(outer.outer);
-          String alertTitle = outer.outer.getString(Strings.ann_error_has_occured);
+          String alertTitle = outer.outer.getString(R.string.ann_error_has_occured);
           CustomizeProductDetailActivity productActivity = outer.outer;
           dialogHandler.showAlert(
               alertTitle,
-              productActivity.getString(Strings.button_title_ok),
+              productActivity.getString(R.string.button_title_ok),
               new ActivityDialogAction(productActivity, 1),
               false);
         }

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 /**
  * Binds an event time and flag for N. The cast assumes every listener is an AnalyticsListener.
  */
-public final class BooleanEventCaller implements z4.n_2.a_2 {
+public final class BooleanEventCaller implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 

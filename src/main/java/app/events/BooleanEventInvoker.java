@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * Binds an event time and flag for S. A listener that is not an AnalyticsListener causes a
  * ClassCastException.
  */
-public final class BooleanEventInvoker implements z4.n_2.a_2 {
+public final class BooleanEventInvoker implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 

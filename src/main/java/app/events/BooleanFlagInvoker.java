@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * Binds an event time and flag for M. Every listener passed to invoke must be an
  * AnalyticsListener.
  */
-public final class BooleanFlagInvoker implements z4.n_2.a_2 {
+public final class BooleanFlagInvoker implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 

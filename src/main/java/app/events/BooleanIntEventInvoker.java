@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * Captures an event time, flag and count, and passes them unchanged and in that order to C on each
  * listener.
  */
-public final class BooleanIntEventInvoker implements z4.n_2.a_2 {
+public final class BooleanIntEventInvoker implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
     public final int count;

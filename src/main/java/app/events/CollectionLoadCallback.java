@@ -9,7 +9,7 @@ import com.matkit.base.fragment.AllCollectionType3Fragment;
 
 import java.util.List;
 
-import common.BatchCallback;
+import app.util.BatchCallback;
 
 import fragmenttasks.CollectionsLoadedTask;
 
@@ -44,7 +44,7 @@ public final class CollectionLoadCallback implements ListenerNotifier.Event, Bat
   }
 
   @Override
-  public final void onBatchComplete(boolean b) {
+  public final void onComplete(boolean b) {
     final AllCollectionType3Fragment fragment = (AllCollectionType3Fragment) this.fragment;
     final boolean finalB = b;
     final List list = (List) this.items;

@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * Serves two roles. As an invoker, target is an event time and accessToken is a string argument.
  * As a mutation builder, target is the address id.
  */
-public final class CustomerAddressDeleteMutation implements z4.n_2.a_2, ca.o_2.v7_2 {
+public final class CustomerAddressDeleteMutation implements playerutil.ListenerNotifier.Event, app.graphql.GraphQlSchema.MutationDefinition {
     public final Object target;
     public final String accessToken;
 
@@ -23,23 +23,23 @@ public final class CustomerAddressDeleteMutation implements z4.n_2.a_2, ca.o_2.v
     }
 
     @Override // ca.o_2.v7_2
-    public void f(ca.o_2.u7_2 graphQlRequest) {
-        fa.e_2 id = (fa.e_2) this.target;
+    public void defineMutation(app.graphql.GraphQlSchema.GraphQlRequest graphQlRequest) {
+        app.graphql.fields.GraphQlId id = (app.graphql.fields.GraphQlId) this.target;
         String accessToken = (String) this.accessToken;
-        graphQlRequest.b("customerAddressDelete");
+        graphQlRequest.startField("customerAddressDelete");
         // Writes customerAddressDelete(id:…,customerAccessToken:…) and then selects the deleted id
         // and the user errors' code, field and message.
-        graphQlRequest.a.append("(id:");
-        fa.g_2.a(graphQlRequest.a, id.a);
-        graphQlRequest.a.append(",");
-        graphQlRequest.a.append("customerAccessToken").append(":");
-        fa.g_2.a(graphQlRequest.a, accessToken.toString());
-        graphQlRequest.a.append(')');
-        graphQlRequest.a.append('{');
-        StringBuilder sb = graphQlRequest.a;
+        graphQlRequest.builder.append("(id:");
+        app.graphql.QueryStrings.appendQuoted(graphQlRequest.builder, id.value);
+        graphQlRequest.builder.append(",");
+        graphQlRequest.builder.append("customerAccessToken").append(":");
+        app.graphql.QueryStrings.appendQuoted(graphQlRequest.builder, accessToken.toString());
+        graphQlRequest.builder.append(')');
+        graphQlRequest.builder.append('{');
+        StringBuilder sb = graphQlRequest.builder;
         androidx.constraintlayout.core.state.q_2.a(sb, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
         androidx.constraintlayout.core.state.q_2.a(sb, "code", ',', "field", ',');
         sb.append("message").append('}');
-        graphQlRequest.a.append('}');
+        graphQlRequest.builder.append('}');
     }
 }

@@ -16,7 +16,7 @@ import app.util.BatchCallback;
  * invoke they are the event time, group array and selection array. For f they are the token,
  * customer and address.
  */
-public final class CustomerAddressUpdateMutation implements z4.n_2.a_2, ca.o_2.v7_2, BatchCallback {
+public final class CustomerAddressUpdateMutation implements playerutil.ListenerNotifier.Event, app.graphql.GraphQlSchema.MutationDefinition, BatchCallback {
     public final Object items;
     public final Object lookup;
     public final Object callback;
@@ -49,33 +49,33 @@ public final class CustomerAddressUpdateMutation implements z4.n_2.a_2, ca.o_2.v
     }
 
     @Override // ca.o_2.v7_2
-    public void f(ca.o_2.u7_2 graphQlRequest) {
+    public void defineMutation(app.graphql.GraphQlSchema.GraphQlRequest graphQlRequest) {
         String accessToken = (String) this.items;
-        ca.o_2.e6_2 customer = (ca.o_2.e6_2) this.lookup;
-        ca.o_2.h6_2 checkoutModel = (ca.o_2.h6_2) this.callback;
+        app.graphql.GraphQlSchema.CustomerModel customer = (app.graphql.GraphQlSchema.CustomerModel) this.lookup;
+        app.graphql.GraphQlSchema.CheckoutModel checkoutModel = (app.graphql.GraphQlSchema.CheckoutModel) this.callback;
         // The customer's id is read before anything is written, so a null customer fails before
         // the request is partly built.
-        fa.e_2 customerId = customer.getId();
-        graphQlRequest.b("customerAddressUpdate");
-        graphQlRequest.a.append("(customerAccessToken").append(":");
-        fa.g_2.a(graphQlRequest.a, accessToken.toString());
-        graphQlRequest.a.append(",");
-        graphQlRequest.a.append("id").append(":");
-        fa.g_2.a(graphQlRequest.a, customerId.a);
-        graphQlRequest.a.append(",");
-        graphQlRequest.a.append("address").append(":");
+        app.graphql.fields.GraphQlId customerId = customer.getId();
+        graphQlRequest.startField("customerAddressUpdate");
+        graphQlRequest.builder.append("(customerAccessToken").append(":");
+        app.graphql.QueryStrings.appendQuoted(graphQlRequest.builder, accessToken.toString());
+        graphQlRequest.builder.append(",");
+        graphQlRequest.builder.append("id").append(":");
+        app.graphql.QueryStrings.appendQuoted(graphQlRequest.builder, customerId.value);
+        graphQlRequest.builder.append(",");
+        graphQlRequest.builder.append("address").append(":");
         // The address model serializes itself straight into the shared request buffer.
-        checkoutModel.a(graphQlRequest.a);
-        graphQlRequest.a.append(')');
-        graphQlRequest.a.append('{');
-        StringBuilder sb = graphQlRequest.a;
+        checkoutModel.appendTo(graphQlRequest.builder);
+        graphQlRequest.builder.append(')');
+        graphQlRequest.builder.append('{');
+        StringBuilder sb = graphQlRequest.builder;
         sb.append("customerAddress");
         sb.append('{');
-        ca.o_2.i6_2 addressQuery = new ca.o_2.i6_2(sb);
+        app.graphql.GraphQlSchema.AddressQuery addressQuery = new app.graphql.GraphQlSchema.AddressQuery(sb);
         // addressQuery writes into the same builder, so the brace appended after these fields
         // closes customerAddress.
-        addressQuery.d();
-        addressQuery.b("formattedArea");
+        addressQuery.selectDefaultFields();
+        addressQuery.startField("formattedArea");
         androidx.constraintlayout.core.state.l_2.c(addressQuery, "company", "address1", "countryCodeV2", "address2");
         androidx.constraintlayout.core.state.l_2.c(addressQuery, "city", "province", "country", "firstName");
         androidx.constraintlayout.core.state.l_2.c(addressQuery, "lastName", "name", "phone", "zip");
@@ -86,6 +86,6 @@ public final class CustomerAddressUpdateMutation implements z4.n_2.a_2, ca.o_2.v
         sb.append('{');
         androidx.constraintlayout.core.state.q_2.a(sb, "code", ',', "field", ',');
         sb.append("message").append('}');
-        graphQlRequest.a.append('}');
+        graphQlRequest.builder.append('}');
     }
 }

@@ -17,7 +17,7 @@ import app.shopify.query.ScriptResultCallback;
 
 import app.util.ResponseHandler;
 import app.util.SessionQueryCallback;
-import app.util.ShopifyFieldFactory;
+import app.shopify.core.ShopifyFieldFactory;
 
 /**
  * taskId selects the action and fixes the type that target is cast to. Ids 0 to 4 have their own
@@ -41,7 +41,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 k3.t_2 releasedEvent = new k3.t_2(eventTime);
                 // 1036: player released event
                 collector.k.put(1036, eventTime);
-                z4.n_2 listeners = collector.l;
+                playerutil.ListenerNotifier listeners = collector.l;
                 listeners.b(1036, releasedEvent);
                 // Queued events are flushed with a() before c() is called on the listener set.
                 listeners.a();
@@ -64,8 +64,8 @@ public final class DeferredTaskRunnable implements Runnable {
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 // Re-enables the action button and hides the loading view (8 is View.GONE).
                 // getActivity() must be a CommonCheckoutActivity here.
-                commonShippingFragment.actionButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).loadingView.setVisibility(8);
+                commonShippingFragment.continueButton.setEnabled(true);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(8);
                 return;
             case 4:
                 CheckoutPageLoader.ScriptCallback scriptCallback = (CheckoutPageLoader.ScriptCallback) this.target;
@@ -86,12 +86,12 @@ public final class DeferredTaskRunnable implements Runnable {
                     relativeLayout.setVisibility(8);
                 }
                 if (!responseHandler.dismissed) {
-                    ca.o_2.l1_2 shopSession = MatkitApplication.instance.session;
+                    app.graphql.GraphQlSchema.ShopSession shopSession = MatkitApplication.instance.shopSession;
                     if (shopSession != null && shopSession.getId() != null) {
-                        ca.o_2.fa_2 query = ca.o_2.b(SessionQueries.CURRENT_SESSION);
-                        ca.l_2 call = MatkitApplication.instance.getGraphClient().c(query);
+                        app.graphql.GraphQlSchema.GraphQlQuery query = app.graphql.GraphQlSchema.queryOf(SessionQueries.CURRENT_SESSION);
+                        app.graphql.GraphClient.QueryCall call = MatkitApplication.instance.graphQl().callFor(query);
                         SessionQueryCallback callback = new SessionQueryCallback(responseHandler);
-                        ((da.f_2) call).e(callback);
+                        ((app.graphql.GraphClient.QueryCall) call).execute(callback);
                     }
                     return;
                 }

@@ -5,16 +5,16 @@ import com.matkit.MatkitApplication;
 
 import app.shopify.api.CheckoutFieldsDefinition;
 
-import graphql.GraphQlId;
-import graphql.QueryStrings;
+import app.graphql.fields.GraphQlId;
+import app.graphql.QueryStrings;
 
 import playerutil.ListenerNotifier;
 
-import storefront.Schema.GraphQlQuery;
-import storefront.Schema.GraphQlRequest;
-import storefront.Schema.MutationDefinition;
-import storefront.Schema.NodeQuery;
-import storefront.Schema.QueryDefinition;
+import app.graphql.GraphQlSchema.GraphQlQuery;
+import app.graphql.GraphQlSchema.GraphQlRequest;
+import app.graphql.GraphQlSchema.MutationDefinition;
+import app.graphql.GraphQlSchema.NodeQuery;
+import app.graphql.GraphQlSchema.QueryDefinition;
 
 /**
  * code means something different in each role: a String discount code for defineMutation, a

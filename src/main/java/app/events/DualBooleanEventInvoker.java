@@ -2,7 +2,7 @@ package app.events;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class DualBooleanEventInvoker implements z4.n_2.a_2 {
+public final class DualBooleanEventInvoker implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 

@@ -2,14 +2,14 @@ package app.events;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-public final class EventPairInvoker implements z4.n_2.a_2 {
+public final class EventPairInvoker implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
-    public final r3.e_2 payload;
+    public final decoder.DecoderStats payload;
 
     @Override // z4.n_2.a_2
     public final void invoke(Object listener) {
         AnalyticsListener.EventTime eventType = this.eventType;
-        r3.e_2 payload = this.payload;
+        decoder.DecoderStats payload = this.payload;
         AnalyticsListener analyticsListener = (AnalyticsListener) listener;
         // Each listener receives two callbacks in this order: e0 first, then u with the same
         // payload and the constant 1.
@@ -17,7 +17,7 @@ public final class EventPairInvoker implements z4.n_2.a_2 {
         analyticsListener.u(eventType, 1, payload);
     }
 
-    public EventPairInvoker(AnalyticsListener.EventTime eventType, r3.e_2 payload) {
+    public EventPairInvoker(AnalyticsListener.EventTime eventType, decoder.DecoderStats payload) {
         this.eventType = eventType;
         this.payload = payload;
     }

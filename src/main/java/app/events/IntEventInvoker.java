@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 /**
  * Holds an event time and an int so the Y callback can be delivered later to each listener.
  */
-public final class IntEventInvoker implements z4.n_2.a_2 {
+public final class IntEventInvoker implements playerutil.ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventType;
     public final int index;
 

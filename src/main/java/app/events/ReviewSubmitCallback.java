@@ -12,18 +12,18 @@ import analytics.EventLogger;
 
 import app.shopify.api.ErrorCallback;
 
-import graphql.GraphQlFieldFactory;
-import graphql.GraphQlId;
+import app.graphql.fields.GraphQlFieldFactory;
+import app.graphql.fields.GraphQlId;
 
 import mediasource.LoadEventDetails;
 import mediasource.MediaLoadDetails;
 
 import playerutil.ListenerNotifier;
 
-import storefront.Schema.CheckoutModel;
-import storefront.Schema.CustomerModel;
-import storefront.Schema.ReviewInput;
-import storefront.Schema.ShopSession;
+import app.graphql.GraphQlSchema.CheckoutModel;
+import app.graphql.GraphQlSchema.CustomerModel;
+import app.graphql.GraphQlSchema.ReviewInput;
+import app.graphql.GraphQlSchema.ShopSession;
 
 import tracking.TrackingParams;
 

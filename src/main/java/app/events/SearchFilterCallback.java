@@ -11,7 +11,7 @@ import common.SearchResultListener;
 
 import playerutil.ListenerNotifier;
 
-import res.Strings;
+import app.R;
 
 /**
  * The fields hold an activity and a SearchResultListener for onSearchResult, an EventTime and text
@@ -47,7 +47,7 @@ public final class SearchFilterCallback
     FilterTracker.getInstance().setCount(activity.searchQuery, list != null ? list.size() : 0);
     resultListener.onSearchResult(list, str, list != null ? list.size() : 0, bool, filterList, i);
     // The label is i, a space, then the localized text; i = 12 gives "12 " followed by that text.
-    activity.itemCountText.setText(i + " " + activity.getString(Strings.search_filter_text_items));
+    activity.itemCountText.setText(i + " " + activity.getString(R.string.search_filter_text_items));
   }
 
   @Override

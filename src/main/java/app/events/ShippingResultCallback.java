@@ -5,7 +5,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.shopify.api.ErrorCallback;
 
-import fragmenttasks.ShippingErrorTask;
+import app.tasks.ShippingErrorTask;
 
 import playerutil.ListenerNotifier;
 

@@ -7,18 +7,18 @@ import com.matkit.base.activity.CommonSignUpActivity;
 
 import app.shopify.api.ErrorCallback;
 
-import graphql.QueryStrings;
+import app.graphql.QueryStrings;
 
-import handlers.CustomerQueryDefinitions;
+import app.graphql.sets.CustomerQueryDefinitions;
 
 import playerutil.ListenerNotifier;
 
-import storefront.Schema.CustomerQuery;
-import storefront.Schema.GraphQlQuery;
-import storefront.Schema.GraphQlRequest;
-import storefront.Schema.MutationDefinition;
-import storefront.Schema.QueryDefinition;
-import storefront.Schema.SignUpInput;
+import app.graphql.GraphQlSchema.CustomerQuery;
+import app.graphql.GraphQlSchema.GraphQlQuery;
+import app.graphql.GraphQlSchema.GraphQlRequest;
+import app.graphql.GraphQlSchema.MutationDefinition;
+import app.graphql.GraphQlSchema.QueryDefinition;
+import app.graphql.GraphQlSchema.SignUpInput;
 
 /**
  * activity holds a sign-up activity for onResponse, an EventTime for invoke, an access token
@@ -66,7 +66,7 @@ public final class SignUpCallback
     builder.append("email:");
     // Email and password are always written. A null password throws NullPointerException from
     // toString after part of the request has already been appended.
-    QuotedFieldAppender.append(accountInput.email, builder, ",", "password:");
+    StringBuilderUtil.appendQuotedField(accountInput.email, builder, ",", "password:");
     QueryStrings.appendQuoted(builder, accountInput.password.toString());
 
     // Optional fields are written only when defined. A defined field with a null value is sent as

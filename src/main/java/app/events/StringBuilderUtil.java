@@ -4,7 +4,7 @@ public final class StringBuilderUtil {
     public static void appendQuotedField(String str, StringBuilder sb, String quote, String suffix) {
         // str must be non-null, since str.toString() throws otherwise. quote and suffix are
         // appended after it.
-        fa.g_2.a(sb, str.toString());
+        app.graphql.QueryStrings.appendQuoted(sb, str.toString());
         sb.append(quote);
         sb.append(suffix);
     }

@@ -41,7 +41,7 @@ class RequestDetailsOnError(
         } else {
             error.addMetadata("Request Detail", "Request", data.toString())
         }
-        error.addMetadata("Request Detail", "Response", gson.h(responseString))
+        error.addMetadata("Request Detail", "Response", gson.toJson(responseString))
         // The request id is attached only when it is non-null and non-empty.
         if (!TextUtils.isEmpty(requestId)) {
             error.addMetadata("Request Detail", "RequestID", requestId)

@@ -26,7 +26,7 @@ import app.graphql.sets.FieldSet
 import app.graphql.batch.FieldSetBatch
 import app.graphql.batch.FieldSetMeta
 import app.shopify.core.AccountStore
-import app.shopify.core.BatchCallback
+import app.util.BatchCallback
 import app.shopify.core.ShopifyFieldFactory
 import app.shopify.query.ShippingCountriesCallback
 import app.shopify.request.StringQueryRequest
@@ -307,7 +307,7 @@ object ShopifyRequests {
     fun queryByHandle(handle: String?, callback: ErrorCallback) {
         // A null handle reports an error right away, and no query is built.
         if (handle == null) {
-            callback.onError(false, "")
+            callback.onResponse(false, "")
             return
         }
 
@@ -318,7 +318,7 @@ object ShopifyRequests {
         }
         sb.append(" {")
         val query = GraphQlQuery(sb)
-        query.selectByString(handle, androidx.constraintlayout.core.state.f_2.j)
+        query.selectByString(handle, BatchFieldSet.COLLECTION)
         sb.append('}')
 
         MatkitApplication.instance.graphQl().callFor(query)

@@ -42,7 +42,7 @@ public final class CategoryUpdateTask implements Runnable {
                 }
                 // The button's action is ShippingDialogTask type 1, which re-enables submit and
                 // hides the checkout progress view.
-                dialogHelper.showMessage(str, commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingDialogTask(commonShippingFragment, 1), false);
+                dialogHelper.showAlert(str, commonShippingFragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingDialogTask(commonShippingFragment, 1), false);
                 return;
             default:
                 CategoryLoadCallback callback = (CategoryLoadCallback) this.first;

@@ -26,7 +26,7 @@ public final class CollectionType1ResultListener implements BatchCallback {
     }
 
     @Override
-    public final void onLoadResult(boolean success) {
+    public final void onComplete(boolean success) {
         AllCollectionType1Fragment allCollectionType1Fragment = this.fragment;
         List list = this.collections;
         AllCollectionsType1Adapter allCollectionsType1Adapter = this.adapter;

@@ -26,7 +26,7 @@ public final class CollectionType2ResultListener implements BatchCallback {
     }
 
     @Override
-    public final void onLoadResult(boolean success) {
+    public final void onComplete(boolean success) {
         AllCollectionType2Fragment allCollectionType2Fragment = this.fragment;
         List list = this.collections;
         AllCollectionsType2Adapter allCollectionsType2Adapter = this.adapter;

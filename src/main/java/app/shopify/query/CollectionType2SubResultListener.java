@@ -26,7 +26,7 @@ public final class CollectionType2SubResultListener implements BatchCallback {
     }
 
     @Override
-    public final void onLoadResult(boolean success) {
+    public final void onComplete(boolean success) {
         AllCollectionType2SubFragment allCollectionType2SubFragment = this.fragment;
         List list = this.collections;
         AllCollectionsType2SubAdapter allCollectionsType2SubAdapter = this.adapter;

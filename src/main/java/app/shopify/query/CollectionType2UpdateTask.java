@@ -14,7 +14,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import java.util.List;
 
-import ca.o_2.e6_2;
+import app.graphql.GraphQlSchema.CustomerModel;
 
 /**
  * Two unrelated jobs chosen by type. For 0, host is an AllCollectionType2Fragment, data the
@@ -73,7 +73,7 @@ public final class CollectionType2UpdateTask implements Runnable {
                 // On success results[0] becomes the selected address and the screen closes through
                 // onBackPressed. hostActivity must be non-null here.
                 if (saved) {
-                    MatkitApplication.instance.selectedAddress = (e6_2) results[0];
+                    MatkitApplication.instance.selectedAddress = (CustomerModel) results[0];
                     commonShippingFragment.hostActivity.onBackPressed();
                     return;
                 } else if (commonShippingFragment.getActivity() != null) {

@@ -5,7 +5,7 @@ import com.matkit.base.fragment.CommonOrderFragment;
 
 import java.util.List;
 
-import ca.o_2.b8_2;
+import app.graphql.GraphQlSchema.CustomerAccount;
 
 /**
  * Main-thread step for OrderFragmentCallback. Either way the recycler view gets a new
@@ -15,9 +15,9 @@ public final class OrderAdapterUpdateTask implements Runnable {
     public final OrderFragmentCallback callback;
     public final boolean success;
     public final Object[] results;
-    public final b8_2 orderQuery;
+    public final CustomerAccount orderQuery;
 
-    public OrderAdapterUpdateTask(OrderFragmentCallback orderFragmentCallback, boolean success, Object[] results, b8_2 orderQuery) {
+    public OrderAdapterUpdateTask(OrderFragmentCallback orderFragmentCallback, boolean success, Object[] results, CustomerAccount orderQuery) {
         this.callback = orderFragmentCallback;
         this.success = success;
         this.results = results;
@@ -29,7 +29,7 @@ public final class OrderAdapterUpdateTask implements Runnable {
         OrderFragmentCallback orderFragmentCallback = this.callback;
         boolean success = this.success;
         Object[] results = this.results;
-        b8_2 orderQuery = this.orderQuery;
+        CustomerAccount orderQuery = this.orderQuery;
         // On success results[0] must be the order List. On failure the adapter is built from
         // orderQuery.n(), so the list is never left without an adapter.
         if (success) {
@@ -37,6 +37,6 @@ public final class OrderAdapterUpdateTask implements Runnable {
             commonOrderFragment.recyclerView.setAdapter(new OrderShopifyAdapter((List) results[0], commonOrderFragment.getActivity(), orderFragmentCallback.fragment.adapterType));
             return;
         }
-        orderFragmentCallback.fragment.recyclerView.setAdapter(new OrderShopifyAdapter(orderQuery.n(), orderFragmentCallback.fragment.getActivity(), orderFragmentCallback.fragment.adapterType));
+        orderFragmentCallback.fragment.recyclerView.setAdapter(new OrderShopifyAdapter(orderQuery.getOrders(), orderFragmentCallback.fragment.getActivity(), orderFragmentCallback.fragment.adapterType));
     }
 }

@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 import com.matkit.base.fragment.CommonOrderFragment;
 
 import app.shopify.api.ResultCallback;
-import ca.o_2.b8_2;
+import app.graphql.GraphQlSchema.CustomerAccount;
 
 /**
  * Forwards order results to the UI thread. The result is dropped if the fragment has no activity.
  */
 public class OrderFragmentCallback implements ResultCallback {
     public final CommonOrderFragment fragment;
-    public final b8_2 orderQuery;
+    public final CustomerAccount orderQuery;
 
-    public OrderFragmentCallback(CommonOrderFragment commonOrderFragment, b8_2 orderQuery) {
+    public OrderFragmentCallback(CommonOrderFragment commonOrderFragment, CustomerAccount orderQuery) {
         this.fragment = commonOrderFragment;
         this.orderQuery = orderQuery;
     }

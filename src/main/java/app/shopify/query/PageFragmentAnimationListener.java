@@ -1,13 +1,13 @@
 package app.shopify.query;
 
-import app.animation.PageAnimation;
+import android.view.animation.Animation;
 
 import com.matkit.base.fragment.CommonPageFragment;
 
 /**
  * Ends the page's loading state when its animation finishes.
  */
-public class PageFragmentAnimationListener implements PageAnimation.AnimationListener {
+public class PageFragmentAnimationListener implements Animation.AnimationListener {
     public final CommonPageFragment fragment;
 
     public PageFragmentAnimationListener(CommonPageFragment commonPageFragment) {
@@ -15,7 +15,7 @@ public class PageFragmentAnimationListener implements PageAnimation.AnimationLis
     }
 
     @Override
-    public void onAnimationEnd(PageAnimation animation) {
+    public void onAnimationEnd(Animation animation) {
         this.fragment.progressLayout.setVisibility(8);
         // Reset together with hiding progressLayout so the two never disagree.
         this.fragment.isLoading = false;
@@ -25,10 +25,10 @@ public class PageFragmentAnimationListener implements PageAnimation.AnimationLis
      * Repeat and start need no action.
      */
     @Override
-    public void onAnimationRepeat(PageAnimation animation) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(PageAnimation animation) {
+    public void onAnimationStart(Animation animation) {
     }
 }

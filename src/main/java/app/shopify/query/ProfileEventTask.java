@@ -10,6 +10,6 @@ public final class ProfileEventTask implements Runnable {
 
     @Override
     public final void run() {
-        uf.c.b().f(new AccountDeletedEvent());
+        bus.EventDispatcher.shared().dispatch(new AccountDeletedEvent());
     }
 }

@@ -12,19 +12,18 @@ import java.util.List;
 
 import app.shopify.api.ErrorCallback;
 import app.tasks.CountryListTask;
-import ca.o_2.fa_2;
-import ca.o_2.ga;
-import ca.o_2.j3_2;
-import ca.o_2.pb_2;
-import ca.o_2.t5_2;
-import ca.o_2.u2_2;
-import fa.g_2;
+import app.graphql.GraphQlSchema.GraphQlQuery;
+import app.graphql.GraphQlSchema.QueryDefinition;
+import app.graphql.GraphQlSchema.Shop;
+import app.graphql.GraphQlSchema.ImageQuery;
+import app.graphql.GraphQlSchema.CollectionQuery;
+import app.graphql.QueryStrings;
 
 /**
  * Serves two roles with one target: a CommonShippingFragment for onResponse, and a String handle
  * (or null) for g.
  */
-public final class ShippingCountriesCallback implements ErrorCallback, ga {
+public final class ShippingCountriesCallback implements ErrorCallback, QueryDefinition {
     public final Object target;
 
     public ShippingCountriesCallback(Object target) {
@@ -39,7 +38,7 @@ public final class ShippingCountriesCallback implements ErrorCallback, ga {
             // The progress view is hidden first, on success and on failure alike.
             fragment.getActivity().runOnUiThread(new DelayedUiTask(fragment, 0));
             if (success) {
-                List list = (List) ((pb_2) results[0]).e("shipsToCountries");
+                List list = (List) ((Shop) results[0]).get("shipsToCountries");
                 // A missing or empty list leaves shipsToCountries unchanged and shows no country
                 // list.
                 if (list != null && list.size() > 0) {
@@ -48,7 +47,7 @@ public final class ShippingCountriesCallback implements ErrorCallback, ga {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         StringBuilder builder = android.support.v4.media.d_2.b(str);
-                        builder.append(((j3_2) it.next()).toString());
+                        builder.append(((String) it.next()).toString());
                         builder.append(",");
                         str = builder.toString();
                     }
@@ -62,7 +61,7 @@ public final class ShippingCountriesCallback implements ErrorCallback, ga {
                     }
                 }
             } else if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new androidx.constraintlayout.motion.widget.a_2(fragment, results, 1));
+                fragment.getActivity().runOnUiThread(new app.tasks.ShippingErrorTask(fragment, results, 1));
             }
         }
     }
@@ -71,19 +70,19 @@ public final class ShippingCountriesCallback implements ErrorCallback, ga {
      * Builds the selection collection(handle: ...){ handle title image{ ... id } }.
      */
     @Override
-    public void g(fa_2 query) {
+    public void defineQuery(GraphQlQuery query) {
         boolean noArguments;
         String str = (String) this.target;
-        query.b("collection");
+        query.startField("collection");
         // builder and query.a are the same StringBuilder, so appends through either go into one
         // query text.
-        StringBuilder builder = query.a;
+        StringBuilder builder = query.builder;
         // Records the arguments already written; writing handle a second time would throw.
         HashSet hashSet = new HashSet();
         if (str != null) {
             if (hashSet.add("handle")) {
                 n_2.c(builder, '(', "handle", ':');
-                g_2.a(query.a, str);
+                QueryStrings.appendQuoted(query.builder, str);
                 noArguments = false;
             } else {
                 throw new RuntimeException("Already specified argument handle");
@@ -96,16 +95,16 @@ public final class ShippingCountriesCallback implements ErrorCallback, ga {
         if (!noArguments) {
             builder.append(')');
         }
-        query.a.append('{');
-        u2_2 collectionQuery = new u2_2(query.a);
-        collectionQuery.b("handle");
-        collectionQuery.b("title");
-        collectionQuery.b("image");
+        query.builder.append('{');
+        CollectionQuery collectionQuery = new CollectionQuery(query.builder);
+        collectionQuery.startField("handle");
+        collectionQuery.startField("title");
+        collectionQuery.startField("image");
         builder.append('{');
-        t5_2 imageQuery = new t5_2(builder);
-        imageQuery.d();
-        imageQuery.b("id");
+        ImageQuery imageQuery = new ImageQuery(builder);
+        imageQuery.selectDefaultFields();
+        imageQuery.startField("id");
         builder.append('}');
-        query.a.append('}');
+        query.builder.append('}');
     }
 }

@@ -33,7 +33,7 @@ public final class ShippingDialogTask implements Runnable {
                 // Undoes the submit state: re-enables the button and hides the progress view. The
                 // activity must be a CommonCheckoutActivity.
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                commonShippingFragment.submitButton.setEnabled(true);
+                commonShippingFragment.continueButton.setEnabled(true);
                 ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(8);
                 return;
             default:

@@ -3,7 +3,7 @@ package app.shopify.query;
 import android.app.Activity;
 
 import app.callback.ShopQueryCallback;
-import app.queries.NodeQueryFields;
+import app.graphql.batch.FieldSetMeta;
 import app.shopify.api.ErrorCallback;
 import app.shopify.api.ShopRequests;
 import app.tasks.ShippingUiTask;
@@ -15,15 +15,15 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import java.util.ArrayList;
 
-import ca.o_2.e6_2;
-import ca.o_2.fa_2;
-import ca.o_2.ga;
+import app.graphql.GraphQlSchema.CustomerModel;
+import app.graphql.GraphQlSchema.GraphQlQuery;
+import app.graphql.GraphQlSchema.QueryDefinition;
 
 /**
  * Serves two roles with one target: onResponse needs a CommonShippingFragment and g needs an
  * ArrayList. A target of the wrong kind throws ClassCastException.
  */
-public final class ShippingFragmentCallback implements ErrorCallback, ga {
+public final class ShippingFragmentCallback implements ErrorCallback, QueryDefinition {
     public final Object target;
 
     public ShippingFragmentCallback(Object target) {
@@ -37,16 +37,16 @@ public final class ShippingFragmentCallback implements ErrorCallback, ga {
         // paths. Guest checkout refetches the shop instead of updating the checkout session and
         // sending the event.
         if (success) {
-            CheckoutManager.getInstance().setShippingAddress((e6_2) results[0]);
+            CheckoutManager.getInstance().setShippingAddress((CustomerModel) results[0]);
             if (fragment.isGuestCheckout()) {
                 ShopRequests.prepare();
                 ShopRequests.fetchShop(fragment.getSafeContext(), new ShopQueryCallback(fragment, 2));
             } else {
-                MatkitApplication.instance.checkoutSession.setShippingAddress((e6_2) results[0]);
+                MatkitApplication.instance.shopSession.setShippingAddress((CustomerModel) results[0]);
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().runOnUiThread(new ShippingUiTask(fragment, 3));
                 }
-                EventSender.send("shipping", uf.c.b());
+                EventSender.send("shipping", bus.EventDispatcher.shared());
             }
         } else {
             // Errors are shown only while hostActivity is set; otherwise they are dropped.
@@ -58,8 +58,8 @@ public final class ShippingFragmentCallback implements ErrorCallback, ga {
     }
 
     @Override
-    public void g(fa_2 query) {
+    public void defineQuery(GraphQlQuery query) {
         // In the query role the target must be an ArrayList.
-        query.f((ArrayList) this.target, NodeQueryFields.INSTANCE);
+        query.selectByIds((ArrayList) this.target, FieldSetMeta.BY_IDS);
     }
 }

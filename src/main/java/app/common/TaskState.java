@@ -1,0 +1,5 @@
+package app.common;
+
+public final class TaskState {
+    public boolean inProgress;
+}

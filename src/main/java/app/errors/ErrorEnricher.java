@@ -1,0 +1,7 @@
+package app.errors;
+
+import com.bugsnag.android.Event;
+
+public interface ErrorEnricher {
+    boolean attachRequestDetails(Event event);
+}

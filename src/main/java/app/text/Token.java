@@ -1,0 +1,14 @@
+package app.text;
+
+public final class Token {
+    public final String text;
+
+    public Token(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

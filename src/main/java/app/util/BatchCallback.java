@@ -1,0 +1,5 @@
+package app.util;
+
+public interface BatchCallback {
+    void onComplete(boolean success);
+}

@@ -1,0 +1,14 @@
+package app.util;
+
+import android.widget.RelativeLayout;
+
+// A screen's checkout-refresh state.
+public final class ResponseHandler {
+    public static int stateCode;
+    public RelativeLayout loadingView;
+    public boolean dismissed;
+
+    public ResponseHandler(RelativeLayout loadingView) {
+        this.loadingView = loadingView;
+    }
+}

@@ -1,0 +1,28 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.R;
+import app.background.DelayedSearchTask;
+import app.callback.DialogDismissCallback;
+import app.shopify.api.ShopifyRequests;
+import app.shopify.core.AccountStore;
+
+import io.realm.m0_2;
+
+import java.util.ArrayList;
+
+public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
+    public static int stateCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_integration_search_filter);
+        new Handler(getMainLooper()).post(DelayedSearchTask.searchInstance);
+        findViewById(R.id.refresh_button).setOnClickListener(v -> ShopifyRequests.fetchInBatches(
+                new ArrayList<>(AccountStore.findConfig(m0_2.Q()).getCollectionIds()),
+                new DialogDismissCallback(this, showProgress(R.string.loading), getString(R.string.refresh_done))));
+    }
+}

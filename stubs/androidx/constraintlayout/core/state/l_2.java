@@ -1,0 +1,17 @@
+// Stand-in for R8-outlined code: field selection and prefixed appends.
+package androidx.constraintlayout.core.state;
+
+import app.graphql.FieldQuery;
+
+public final class l_2 {
+    public static void c(FieldQuery<?> q, String f1, String f2, String f3, String f4) {
+        q.startField(f1);
+        q.startField(f2);
+        q.startField(f3);
+        q.startField(f4);
+    }
+
+    public static void d(Object field, StringBuilder prefix, StringBuilder sb) {
+        sb.append(prefix).append(field);
+    }
+}

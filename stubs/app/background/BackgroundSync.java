@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK: SDK manager.
+package app.background;
+
+public final class BackgroundSync {
+    public static final BackgroundSync INSTANCE = new BackgroundSync();
+
+    public static void start() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK: app-events logger.
+package app.background;
+
+public final class EventsLogger {
+    public static final class Config {
+        public static FlushSettings.Behavior getFlushBehavior() {
+            return FlushSettings.Behavior.AUTO;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer: media metadata.
+package com.google.android.exoplayer2;
+
+public final class MediaMetadata {
+    public static String b(int field) {
+        return Integer.toString(field, 36);
+    }
+}

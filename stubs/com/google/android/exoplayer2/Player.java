@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer: player.
+package com.google.android.exoplayer2;
+
+public interface Player {
+    interface c {
+        void n();
+    }
+}

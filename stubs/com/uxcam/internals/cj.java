@@ -1,0 +1,6 @@
+// Stand-in for UXCam internals: completion callback.
+package com.uxcam.internals;
+
+public interface cj {
+    void a();
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: decoder counters.
+package decoder;
+
+public final class DecoderStats {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK: model manager.
+package features;
+
+public final class FeatureInitializer {
+    public static final FeatureInitializer INSTANCE = new FeatureInitializer();
+}

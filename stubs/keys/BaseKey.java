@@ -1,0 +1,5 @@
+// Stand-in for Tink: key.
+package keys;
+
+public abstract class BaseKey {
+}

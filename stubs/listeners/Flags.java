@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: flag set.
+package listeners;
+
+public final class Flags {
+}

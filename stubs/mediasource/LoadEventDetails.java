@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: load event info.
+package mediasource;
+
+public final class LoadEventDetails {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK: metadata indexer.
+package tracking;
+
+public final class DeferredProcessor {
+    public static final DeferredProcessor INSTANCE = new DeferredProcessor();
+}

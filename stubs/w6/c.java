@@ -1,0 +1,6 @@
+// Stand-in for Firebase: library version registrar.
+package w6;
+
+public final class c {
+    public static c b;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase: library version.
+package w6;
+
+public final class d_2 {
+}
