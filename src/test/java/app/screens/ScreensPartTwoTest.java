@@ -1,0 +1,457 @@
+package app.screens;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.*;
+import android.widget.TextView;
+
+import androidx.fragment.app.*;
+import androidx.recyclerview.widget.*;
+
+import app.*;
+import app.callback.ErrorDialogRunnable;
+import app.events.*;
+import app.graphql.GraphQlSchema.*;
+import app.shopify.core.AccountStore;
+import app.shopify.query.*;
+import app.tasks.ShippingErrorTask;
+import app.util.*;
+
+import com.google.gson.JsonParser;
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.*;
+import com.matkit.base.activity.chat.*;
+import com.matkit.base.fragment.*;
+import com.matkit.base.fragment.loyalty.SmileIOFragment;
+import com.matkit.base.util.MatkitAlertDialogBuilder;
+import com.matkit.theme1.activity.Theme1ProductDetailActivity;
+
+import io.realm.m0_2;
+
+import java.io.*;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensPartTwoTest extends ServerTest {
+    MatkitApplication app;
+    ActivityController<CommonCheckoutActivity> controller;
+    CommonCheckoutActivity checkout;
+    CommonShippingFragment shipping;
+
+    void loadSession() {
+        app = MatkitApplication.instance;
+        app.onSessionMissing();
+        await(() -> app.shopSession != null);
+    }
+
+    void openCheckout(boolean awaitCountries) {
+        if (app == null) {
+            loadSession();
+        }
+        controller = Robolectric.buildActivity(CommonCheckoutActivity.class).setup();
+        checkout = controller.get();
+        shipping = shownFragment(checkout);
+        await(() -> !awaitCountries || shipping.countriesText.length() > 0);
+    }
+
+    void failField(String field, String message) {
+        server.data.add(field, JsonParser.parseString("{\"__errors\":[\"" + message + "\"]}"));
+    }
+
+    void assertSent(String text) {
+        List<String> queries = server.receivedQueries();
+        assertTrue(queries.get(queries.size() - 1).contains(text));
+    }
+
+    static String lastEvent() {
+        List<String> events = AnalyticsManager.getInstance().events;
+        return events.get(events.size() - 1);
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.setupActivity(screen);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, String extra, String value) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra(extra, value)).setup().get();
+    }
+
+    static MatkitBaseActivity host(Fragment fragment) {
+        MatkitBaseActivity host = open(MatkitBaseActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    static <T> T shownFragment(Activity screen) {
+        return (T) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static Intent started(Activity screen, Class<?> expected) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    static void awaitText(TextView view, String text) {
+        await(() -> text.equals(view.getText().toString()));
+    }
+
+    static void awaitAlert(String message) {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+    }
+
+    static void pressOk() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void checkoutOpeningRefreshesSessionClicksPickupAndClosesOnOrder() {
+        loadSession();
+        Object stored = app.shopSession;
+        openCheckout(true);
+        await(() -> app.shopSession != stored);
+        int sent = server.receivedQueries().size();
+        checkout.responseHandler.dismissed = true;
+        checkout.loadingLayout.setVisibility(0);
+        new DeferredTaskRunnable(checkout.responseHandler, 5).run();
+        assertFalse(checkout.loadingLayout.isShown());
+
+        ShadowWebView web = shadowOf(checkout.webView);
+        web.performSuccessfulPageLoadClientCallbacks();
+        checkout.openWebCheckout();
+        idle();
+        assertTrue(web.getLastEvaluatedJavascript().contains("[value=\"store-1\"]"));
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertEquals("null", checkout.lastScriptResult);
+        controller.pause().resume();
+        await(checkout::isFinishing);
+        assertEquals(sent + 1, server.receivedQueries().size());
+    }
+
+    @Test
+    public void shippingCountriesAreJoinedStoredAndListed() {
+        openCheckout(false);
+        awaitText(shipping.countriesText, "US,CA");
+        assertEquals("US,CA", app.shipsToCountries);
+        assertFalse(checkout.progressView.isShown());
+        new ShippingCountriesCallback(new CommonShippingFragment()).onResponse(false, null);
+
+        failField("shop", "Shop closed");
+        openCheckout(false);
+        awaitAlert("Shop closed");
+    }
+
+    @Test
+    public void shippingContinueSetsTheAddressOrAsksAGuestToConfirm() {
+        openCheckout(true);
+        shipping.continueButton.performClick();
+        await(() -> checkout.webCheckoutOpened);
+        assertEquals("1 Main St", CheckoutManager.getInstance().getShippingAddress().getAddress1());
+        assertEquals("Ada", app.shopSession.getShippingAddress().getFirstName());
+        assertEquals("shipping", lastEvent());
+
+        openCheckout(true);
+        AccountStore.clearAccount();
+        shipping.continueButton.performClick();
+        awaitAlert("Are you sure?");
+        assertNull(app.shipsToCountries);
+        pressOk();
+        awaitText(shipping.countriesText, "Ship to this address?");
+        await(shipping.continueButton::isEnabled);
+    }
+
+    @Test
+    public void shippingAddressSavedIsSelectedOrDeletedOnConfirm() {
+        openCheckout(true);
+        click(checkout, R.id.save_address_button);
+        await(checkout::isFinishing);
+        assertEquals("1 Main St", app.selectedAddress.getAddress1());
+
+        openCheckout(true);
+        shipping.continueButton.setEnabled(false);
+        click(checkout, R.id.delete_address_button);
+        pressOk();
+        await(shipping.continueButton::isEnabled);
+        assertSent("customerAddressDelete(id:\"gid://shopify/MailingAddress/1\"");
+        failField("customerAddressUpdate", "Bad zip");
+        click(checkout, R.id.save_address_button);
+        awaitAlert("Bad zip");
+    }
+
+    @Test
+    public void shippingErrorsAlertAndReenableContinue() {
+        new ShippingFragmentCallback(new CommonShippingFragment()).onResponse(false, null);
+        failField("checkoutShippingAddressUpdateV2", "No route");
+        failField("nodes", "No address");
+        openCheckout(true);
+        shipping.continueButton.setEnabled(false);
+        checkout.progressView.setVisibility(0);
+        shipping.countriesText.performClick();
+        await(shipping.continueButton::isEnabled);
+        assertFalse(checkout.progressView.isShown());
+
+        shipping.continueButton.performClick();
+        awaitAlert("No address");
+        pressOk();
+        assertTrue(shipping.continueButton.isEnabled());
+        new ShippingErrorTask(shipping, new Object[0]).run();
+        awaitAlert("An error has occurred.");
+    }
+
+    @Test
+    public void addressBookListsAddsSavesAndSetsDefault() {
+        CommonChooseAdressActivity book = open(CommonChooseAdressActivity.class, "from", "MY_ACCOUNT");
+        awaitText(book.addressesText, "1 Main St, Springfield\n");
+        click(book, R.id.add_button);
+        Intent form = started(book, CommonCheckoutActivity.class);
+        assertEquals("addressCreate", form.getStringExtra("from"));
+        assertTrue(form.getBooleanExtra("fromAccount", false));
+        assertEquals("address_create", lastEvent());
+
+        click(book, R.id.default_button);
+        await(book::isFinishing);
+
+        CommonChooseAdressActivity plain = open(CommonChooseAdressActivity.class);
+        click(plain, R.id.add_button);
+        assertFalse(started(plain, CommonCheckoutActivity.class).hasExtra("fromAccount"));
+        click(plain, R.id.save_button);
+        await(plain::isFinishing);
+
+        failField("customerAddressCreate", "Bad zip");
+        CommonChooseAdressActivity retry = open(CommonChooseAdressActivity.class);
+        click(retry, R.id.save_button);
+        assertFalse(retry.saveButton.isEnabled());
+        awaitAlert("Bad zip");
+        assertTrue(retry.saveButton.isEnabled());
+        assertFalse(retry.progressBar.isShown());
+        new ErrorDialogRunnable(retry, new Object[0], 0).run();
+        awaitAlert("An error has occurred.");
+    }
+
+    @Test
+    public void loginSavesTokenAndAssociatesCheckout() {
+        loadSession();
+        AccountStore.clearAccount();
+        CommonLoginActivity login = open(CommonLoginActivity.class);
+        click(login, R.id.login_button);
+        await(login::isFinishing);
+        assertEquals("customer-token", AccountStore.accountForToken(m0_2.Q()).accessToken());
+
+        failField("customerAccessTokenCreate", "Wrong password");
+        CommonLoginActivity retry = open(CommonLoginActivity.class);
+        click(retry, R.id.login_button);
+        awaitAlert("Wrong password");
+        click(retry, R.id.close_button);
+        assertTrue(retry.isFinishing());
+        started(open(CommonPreviewLoginActivity.class), CommonLoginActivity.class);
+    }
+
+    @Test
+    public void signUpSendsTheGivenFields() {
+        CommonSignUpActivity signUp = open(CommonSignUpActivity.class);
+        ((TextView) signUp.findViewById(R.id.first_name_input)).setText("Ada");
+        click(signUp, R.id.signup_button);
+        await(signUp::isFinishing);
+        assertSent("(input:{email:\"\",password:\"\",firstName:\"Ada\"})");
+
+        failField("customerCreate", "Email taken");
+        click(open(CommonSignUpActivity.class), R.id.signup_button);
+        awaitAlert("An error has occurred.");
+    }
+
+    static void confirmAccountDeletion() {
+        click(host(new CommonProfileFragment()), R.id.row_delete);
+        ((MatkitAlertDialogBuilder) ShadowDialog.getLatestDialog()).getPositiveButton().performClick();
+    }
+
+    @Test
+    public void profileRowsOpenTheirScreens() throws Exception {
+        MatkitBaseActivity profile = host(new CommonProfileFragment());
+        click(profile, R.id.row_profile);
+        assertEquals("TYPE_PROFILE", started(profile, CommonProfileDetailActivity.class).getStringExtra("from"));
+        assertEquals("profile", lastEvent());
+        click(profile, R.id.row_address);
+        assertEquals("MY_ACCOUNT", started(profile, CommonChooseAdressActivity.class).getStringExtra("from"));
+        click(profile, R.id.row_loyalty);
+        started(profile, CommonLoyaltyActivity.class);
+        assertEquals("loyalty", lastEvent());
+
+        AccountStore.findConfig(m0_2.Q()).json.put("loyaltyEnabled", false).put("accountDeletionEnabled", false);
+        click(profile, R.id.row_loyalty);
+        click(profile, R.id.row_delete);
+        Intent message = started(profile, MessageScreenActivity.class);
+        assertEquals("Account deletion", message.getStringExtra("subject"));
+        assertEquals("Please delete my account.", message.getStringExtra("content"));
+    }
+
+    @Test
+    public void confirmedDeletionClearsSessionOrWarns() {
+        confirmAccountDeletion();
+        awaitAlert("Your account has been deleted.");
+        assertNull(AccountStore.accountForToken(m0_2.Q()));
+        PrintStream console = System.out;
+        ByteArrayOutputStream busLog = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(busLog));
+        pressOk();
+        System.setOut(console);
+        assertTrue(busLog.toString().contains("AccountDeletedEvent"));
+
+        failField("customerAccessTokenDelete", "Locked");
+        confirmAccountDeletion();
+        awaitAlert("An error has occurred.");
+    }
+
+    @Test
+    public void editProfileSavesOrAlerts() {
+        CommonProfileDetailActivity edit = open(CommonProfileDetailActivity.class, "from", "TYPE_PROFILE");
+        click(edit, R.id.save_button);
+        await(edit::isFinishing);
+
+        failField("customerUpdate", "Name too long");
+        click(open(CommonProfileDetailActivity.class, "from", "TYPE_PROFILE"), R.id.save_button);
+        awaitAlert("Name too long");
+    }
+
+    static RecyclerView openOrders() {
+        return ((CommonOrderFragment) shownFragment(open(CommonProfileDetailActivity.class, "from", "TYPE_ORDERS"))).recyclerView;
+    }
+
+    @Test
+    public void ordersListedAndOrderAddressSaved() {
+        RecyclerView list = openOrders();
+        await(() -> list.getChildCount() > 0);
+        awaitText(list.getChildAt(0).findViewById(R.id.title_text), "#1001");
+        list.getChildAt(0).performClick();
+        await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.action_button).isShown());
+        View order = list.getChildAt(0);
+        order.findViewById(R.id.action_button).performClick();
+        awaitText(order.findViewById(R.id.status_text), "Address saved.");
+
+        failField("customer", "Expired");
+        RecyclerView empty = openOrders();
+        await(() -> empty.getAdapter() != null);
+        assertEquals(0, empty.getAdapter().getItemCount());
+    }
+
+    static CommonReviewFragment openReviewCreation(Intent intent) {
+        return shownFragment(Robolectric.buildActivity(CommonCreateReviewListActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void reviewIsWrittenAndSubmitted() throws Exception {
+        loadSession();
+        CommonReviewListActivity list = open(CommonReviewListActivity.class, "productId", "p1");
+        click(list, R.id.write_button);
+        Intent create = started(list, CommonCreateReviewListActivity.class);
+        CommonReviewFragment review = openReviewCreation(create);
+        int sent = server.receivedQueries().size();
+        CheckoutModel[] copied = new CheckoutModel[1];
+        review.reviewText = "";
+        new ReviewSubmitCallback(review, copied, "").onResponse(true, new Object[]{new CustomerModel(new JSONObject().put("city", "Rome"))});
+        assertEquals("Rome", copied[0].city.value);
+        assertFalse(copied[0].address1.defined);
+        review.submitEnabled = false;
+        new ReviewSubmitCallback(review, copied, "").onResponse(true, new Object[]{new CustomerModel(null)});
+        assertEquals("review", lastEvent());
+
+        review.submitEnabled = true;
+        review.reviewInput.setText("Fits well");
+        review.submitButton.performClick();
+        await(review.requireActivity()::isFinishing);
+        assertEquals(sent + 2, server.receivedQueries().size());
+        assertSent("c1?key=k1\",body:\"Fits well\")");
+
+        failField("productReviewCreate", "Too short");
+        CommonReviewFragment retry = openReviewCreation(create);
+        retry.reviewInput.setText("Ok");
+        retry.submitButton.performClick();
+        awaitAlert("Too short");
+        assertTrue(retry.submitButton.isEnabled());
+        assertFalse(retry.progressBar.isShown());
+    }
+
+    @Test
+    public void languagesShownAndCurrencySaved() {
+        loadSession();
+        CommonChooseLanguageAndCurrencyActivity screen = open(CommonChooseLanguageAndCurrencyActivity.class);
+        awaitText(screen.findViewById(R.id.languages_text), "[EN, FR]\n[USD, CAD]");
+        ((TextView) screen.findViewById(R.id.currency_input)).setText("CAD");
+        click(screen, R.id.save_button);
+        await(screen::isFinishing);
+        assertEquals("CAD", screen.getSharedPreferences("settings", 0).getString("currency", null));
+
+        failField("localization", "Offline");
+        awaitText(open(CommonChooseLanguageAndCurrencyActivity.class).findViewById(R.id.languages_text), "Offline");
+    }
+
+    static WebResourceRequest request(String path) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> Uri.parse("https://localhost:8443/" + path));
+    }
+
+    @Test
+    public void pagesEndLoadingFollowLinksAndChatScrolls() {
+        CommonPageFragment content = new CommonPageFragment();
+        host(content);
+        idle();
+        assertFalse(content.progressLayout.isShown() || content.isLoading);
+
+        SmileIOFragment loyalty = shownFragment(open(CommonLoyaltyActivity.class));
+        shadowOf(loyalty.webView).getWebViewClient().onPageFinished(loyalty.webView, "");
+        idle();
+        assertFalse(loyalty.progressBar.isShown() || loyalty.loadState.inProgress);
+
+        CommonProfileDetailActivity url = open(CommonProfileDetailActivity.class, "from", "TYPE_URL");
+        WebView page = ((CommonUrlFragment) shownFragment(url)).webView;
+        click(url, R.id.forward_button);
+        shadowOf(page).pushEntryToHistory("a");
+        shadowOf(page).pushEntryToHistory("b");
+        page.goBack();
+        click(url, R.id.forward_button);
+        assertEquals(1, shadowOf(page).getGoForwardInvocations());
+
+        CommonPreviewWebViewActivity preview = open(CommonPreviewWebViewActivity.class, "url", "https://localhost:8443/");
+        ShadowWebView web = shadowOf(preview.webView);
+        WebViewClient client = web.getWebViewClient();
+        preview.progressBar.setVisibility(8);
+        client.onPageStarted(preview.webView, "", null);
+        assertTrue(preview.progressBar.isShown());
+        assertTrue(client.shouldOverrideUrlLoading(preview.webView, request("products/shirt")));
+        assertEquals("shirt", started(preview, Theme1ProductDetailActivity.class).getStringExtra("productHandle"));
+        assertFalse(client.shouldOverrideUrlLoading(preview.webView, request("pages/about")));
+        client.onPageFinished(preview.webView, "");
+        assertTrue(web.getLastLoadedUrl().contains("window.android.onUrlChange("));
+
+        ChatScreen chat = open(ChatScreen.class);
+        for (int i = 0; i < 30; i++) {
+            click(chat, R.id.send_button);
+        }
+        idle();
+        assertEquals(29, ((LinearLayoutManager) chat.recyclerView.getLayoutManager()).findLastVisibleItemPosition());
+    }
+}
