@@ -78,7 +78,7 @@ public final class GraphClient {
         BACKGROUND.execute(() -> {
             GraphResponse response = post(query);
             for (int attempt = 1; policy != null && attempt < policy.maxCount && policy.condition.shouldRetry(response); attempt++) {
-                SystemClock.sleep(policy.delayFor(attempt));
+                SystemClock.sleep(policy.delayFor(attempt - 1));
                 response = post(query);
             }
             GraphResponse result = response;

@@ -73,8 +73,10 @@ public final class GraphResponse {
         if (root instanceof ResponseModel) {
             ResponseModel model = (ResponseModel) root;
             for (Iterator<String> keys = model.json.keys(); keys.hasNext(); ) {
-                Object value = model.get(keys.next());
-                if (value instanceof List) {
+                String key = keys.next();
+                Object value = model.get(key);
+                // A mutation's user errors are no nodes.
+                if (value instanceof List && !isUserErrors(key)) {
                     return (List<Object>) value;
                 }
             }

@@ -49,9 +49,12 @@ public final class AccountStore {
     public static void saveList(List items) {
         Map<String, Object> nodes = nodes();
         for (Object item : items) {
-            if (item instanceof ResponseModel && ((ResponseModel) item).getString("id") != null) {
+            if (item instanceof ResponseModel) {
                 ResponseModel model = (ResponseModel) item;
-                nodes.put(model.getString("id"), model);
+                // A collection fetched by handle selects no id.
+                if (model.getString("id") != null) {
+                    nodes.put(model.getString("id"), model);
+                }
                 if (model.getString("handle") != null) {
                     nodes.put(model.getString("handle"), model);
                 }
