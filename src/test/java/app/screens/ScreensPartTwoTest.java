@@ -31,11 +31,11 @@ import com.matkit.base.activity.chat.*;
 import com.matkit.base.fragment.*;
 import com.matkit.base.fragment.loyalty.SmileIOFragment;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
+import com.matkit.theme1.activity.Theme1MainTabbarActivity;
 import com.matkit.theme1.activity.Theme1ProductDetailActivity;
 
 import io.realm.m0_2;
 
-import java.io.*;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
@@ -311,15 +311,12 @@ public class ScreensPartTwoTest extends ServerTest {
 
     @Test
     public void confirmedDeletionClearsSessionOrWarns() {
+        Activity hub = Robolectric.buildActivity(Theme1MainTabbarActivity.class).setup().get();
         confirmAccountDeletion();
         awaitAlert("Your account has been deleted.");
         assertNull(AccountStore.accountForToken(m0_2.Q()));
-        PrintStream console = System.out;
-        ByteArrayOutputStream busLog = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(busLog));
         pressOk();
-        System.setOut(console);
-        assertTrue(busLog.toString().contains("AccountDeletedEvent"));
+        assertEquals(PreviewConfigActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         failField("customerAccessTokenDelete", "Locked");
         confirmAccountDeletion();
