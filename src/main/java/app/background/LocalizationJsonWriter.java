@@ -110,7 +110,7 @@ public final class LocalizationJsonWriter
                 return;
             default:
                 int stateCode = ResponseHandler.stateCode;
-                // currentItem on the application instance must be non-null before this branch
+                // shopSession on the application instance must be non-null before this branch
                 // runs, because its id picks the node to query.
                 query.selectById(MatkitApplication.instance.shopSession.getId(), app.graphql.sets.FieldSet.DEFAULT);
         }

@@ -10,7 +10,7 @@ import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity;
 
 /**
  * Type 0 expects an activity and dialog in the fields; any other type expects a String and a
- * CompletionCallback.
+ * ResultCallback.
  */
 public final class LanguageCurrencyCallback implements ResultCallback {
     public final Object activity;

@@ -26,7 +26,7 @@ import playerutil.ListenerNotifier;
 import app.R;
 
 /**
- * For onBatchComplete, mode 1 means target is a basket activity and payload an Object[]; any other
+ * For onComplete, mode 1 means target is a basket activity and payload an Object[]; any other
  * mode means a ProductLoadCallback and an ArrayList. invoke and onResult cast by their own rules
  * whatever the mode.
  */

@@ -9,7 +9,7 @@ public final class BooleanEventCaller implements playerutil.ListenerNotifier.Eve
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).N(this.eventType, this.flag);
     }

@@ -10,7 +10,7 @@ public final class BooleanEventInvoker implements playerutil.ListenerNotifier.Ev
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).S(this.eventType, this.flag);
     }

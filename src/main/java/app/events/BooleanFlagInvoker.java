@@ -10,7 +10,7 @@ public final class BooleanFlagInvoker implements playerutil.ListenerNotifier.Eve
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).M(this.eventType, this.flag);
     }

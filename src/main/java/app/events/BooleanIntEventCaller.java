@@ -11,7 +11,7 @@ public final class BooleanIntEventCaller implements playerutil.ListenerNotifier.
     public final boolean flag;
     public final int count;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).U(this.eventType, this.flag, this.count);
     }

@@ -11,7 +11,7 @@ public final class BooleanIntEventInvoker implements playerutil.ListenerNotifier
     public final boolean flag;
     public final int count;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).C(this.eventType, this.flag, this.count);
     }

@@ -19,7 +19,7 @@ import mediasource.MediaLoadDetails;
 import playerutil.ListenerNotifier;
 
 /**
- * The fields hold the fragment, item list and adapter for onBatchComplete, or an EventTime, load
+ * The fields hold the fragment, item list and adapter for onComplete, or an EventTime, load
  * event and media details for invoke.
  */
 public final class CollectionLoadCallback implements ListenerNotifier.Event, BatchCallback {

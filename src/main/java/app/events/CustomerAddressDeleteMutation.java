@@ -15,14 +15,14 @@ public final class CustomerAddressDeleteMutation implements playerutil.ListenerN
         this.accessToken = str;
     }
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public void invoke(Object obj) {
         Object eventTime = this.target;
         String str = (String) this.accessToken;
         ((AnalyticsListener) obj).c((AnalyticsListener.EventTime) eventTime, str);
     }
 
-    @Override // ca.o_2.v7_2
+    @Override // GraphQlSchema.MutationDefinition
     public void defineMutation(app.graphql.GraphQlSchema.GraphQlRequest graphQlRequest) {
         app.graphql.fields.GraphQlId id = (app.graphql.fields.GraphQlId) this.target;
         String accessToken = (String) this.accessToken;

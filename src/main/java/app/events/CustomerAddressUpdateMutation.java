@@ -40,7 +40,7 @@ public final class CustomerAddressUpdateMutation implements playerutil.ListenerN
         handler.post(new BatchCompletionTask(result, (List) obj, (HashMap) this.lookup, (BatchCallback) this.callback));
     }
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public void invoke(Object obj) {
         AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.items;
         k4.i0_2 groupArray = (k4.i0_2) this.lookup;
@@ -48,7 +48,7 @@ public final class CustomerAddressUpdateMutation implements playerutil.ListenerN
         ((AnalyticsListener) obj).c0(eventTime, groupArray, selectionArray);
     }
 
-    @Override // ca.o_2.v7_2
+    @Override // GraphQlSchema.MutationDefinition
     public void defineMutation(app.graphql.GraphQlSchema.GraphQlRequest graphQlRequest) {
         String accessToken = (String) this.items;
         app.graphql.GraphQlSchema.CustomerModel customer = (app.graphql.GraphQlSchema.CustomerModel) this.lookup;

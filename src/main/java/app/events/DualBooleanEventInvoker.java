@@ -6,7 +6,7 @@ public final class DualBooleanEventInvoker implements playerutil.ListenerNotifie
     public final AnalyticsListener.EventTime eventType;
     public final boolean flag;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         AnalyticsListener.EventTime eventType = this.eventType;
         boolean flag = this.flag;

@@ -6,7 +6,7 @@ public final class EventPairInvoker implements playerutil.ListenerNotifier.Event
     public final AnalyticsListener.EventTime eventType;
     public final decoder.DecoderStats payload;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         AnalyticsListener.EventTime eventType = this.eventType;
         decoder.DecoderStats payload = this.payload;

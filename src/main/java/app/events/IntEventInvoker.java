@@ -9,7 +9,7 @@ public final class IntEventInvoker implements playerutil.ListenerNotifier.Event 
     public final AnalyticsListener.EventTime eventType;
     public final int index;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).Y(this.eventType, this.index);
     }

@@ -15,12 +15,12 @@ public final class ProductsQuery implements playerutil.ListenerNotifier.Finished
     public final Object source;
     public final Object payload;
 
-    @Override // z4.n_2.b_2
+    @Override // ListenerNotifier.FinishedEvent
     public void onFinished(Object listener, listeners.Flags events) {
         ((AnalyticsListener) listener).onEvents((Player) this.payload, new AnalyticsListener.Events(events, ((com.google.android.exoplayer2.analytics.a_2) this.source).k));
     }
 
-    @Override // ca.o_2.ga
+    @Override // GraphQlSchema.QueryDefinition
     public void defineQuery(app.graphql.GraphQlSchema.GraphQlQuery graphQlQuery) {
         // Here source must be the list parameters and payload the cursor string. A null cursor
         // leaves out the after argument.

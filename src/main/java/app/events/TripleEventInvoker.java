@@ -11,7 +11,7 @@ public final class TripleEventInvoker implements playerutil.ListenerNotifier.Eve
     public final mediasource.LoadEventDetails firstArg;
     public final mediasource.MediaLoadDetails secondArg;
 
-    @Override // z4.n_2.a_2
+    @Override // ListenerNotifier.Event
     public final void invoke(Object listener) {
         ((AnalyticsListener) listener).o(this.eventType, this.firstArg, this.secondArg);
     }

@@ -3,7 +3,7 @@ package app.shopify.query;
 import app.events.AccountDeletedEvent;
 
 /**
- * Stateless, so the single INSTANCE is reused. It posts an AccountDeletedEvent via uf.c.b().f.
+ * Stateless, so the single INSTANCE is reused. It posts an AccountDeletedEvent on the app's event bus.
  */
 public final class ProfileEventTask implements Runnable {
     public static final ProfileEventTask INSTANCE = new ProfileEventTask();
