@@ -16,8 +16,10 @@ public final class EventQueue {
     }
 
     public static final class PendingEvents {
+        public final Set<EventKey> keys = new HashSet<>();
+
         public Set<EventKey> getKeys() {
-            return new HashSet<>();
+            return keys;
         }
     }
 }

@@ -3,8 +3,10 @@ package app.background;
 
 public final class EventsLogger {
     public static final class Config {
+        public static FlushSettings.Behavior flushBehavior = FlushSettings.Behavior.AUTO;
+
         public static FlushSettings.Behavior getFlushBehavior() {
-            return FlushSettings.Behavior.AUTO;
+            return flushBehavior;
         }
     }
 }

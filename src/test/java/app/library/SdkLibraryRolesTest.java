@@ -10,7 +10,6 @@ import app.background.*;
 import app.callback.*;
 import app.codec.CodecRegistrar;
 import app.events.*;
-import app.library.SdkLibraryRolesTest.*;
 import com.google.android.gms.tasks.*;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.uxcam.internals.*;
@@ -22,40 +21,11 @@ import monitoring.ReportUploader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.*;
 
-// Shadows give values that stand-ins fix, and record calls they drop.
+// Stand-ins hold the values the app reads and count the calls it makes.
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Logger.class, Pending.class, Sync.class, AutoInit.class, Messaging.class})
 public class SdkLibraryRolesTest {
-  static FlushSettings.Behavior behavior;
-  static boolean autoInitEnabled;
   static List<Object> handedOn = new ArrayList<>();
-
-  @Implements(EventsLogger.Config.class)
-  public static class Logger {
-    @Implementation protected static FlushSettings.Behavior getFlushBehavior() { return behavior; }
-  }
-
-  @Implements(EventQueue.PendingEvents.class)
-  public static class Pending {
-    @Implementation protected Set<EventKey> getKeys() { return Set.of(new EventKey("a"), new EventKey("b"), new EventKey("a")); }
-  }
-
-  @Implements(BackgroundSync.class)
-  public static class Sync {
-    @Implementation protected static void start() { handedOn.add("sync"); }
-  }
-
-  @Implements(FirebaseMessaging.AutoInit.class)
-  public static class AutoInit {
-    @Implementation protected boolean b() { return autoInitEnabled; }
-  }
-
-  @Implements(FirebaseMessaging.class)
-  public static class Messaging {
-    @Implementation protected void g() { handedOn.add("messaging"); }
-  }
 
   @Test
   public void datatransportReadsContextsAndClosesTheCursor() {
@@ -110,8 +80,8 @@ public class SdkLibraryRolesTest {
 
   @Test
   public void timerFlushesUnlessExplicitOnlyAndSettingsAreFetchedOncePerPendingId() {
-    for (var flushBehavior : FlushSettings.Behavior.values()) {
-      behavior = flushBehavior;
+    for (var behavior : FlushSettings.Behavior.values()) {
+      EventsLogger.Config.flushBehavior = behavior;
       EventQueue.lastFlushReason = null;
       EventQueue.scheduledTask = (ScheduledFuture<?>) java.lang.reflect.Proxy.newProxyInstance(null,
           new Class<?>[] {ScheduledFuture.class}, (proxy, method, arguments) -> null);
@@ -119,9 +89,13 @@ public class SdkLibraryRolesTest {
       assertNull(EventQueue.scheduledTask);
       assertEquals(behavior == FlushSettings.Behavior.AUTO ? TriggerReason.TIMER : null, EventQueue.lastFlushReason);
     }
+    EventsLogger.Config.flushBehavior = FlushSettings.Behavior.AUTO;
     var fetched = platform.AppSettingsLoader.fetchedAppIds;
     fetched.clear();
+    var keys = EventQueue.pendingEvents.keys;
+    keys.addAll(List.of(new EventKey("a"), new EventKey("b"), new EventKey("a")));
     CollectTagsTask.collectInstance.run();
+    keys.clear();
     assertEquals(List.of("a", "b"), fetched.stream().sorted().toList());
   }
 
@@ -155,13 +129,17 @@ public class SdkLibraryRolesTest {
     assertThrows(ClassCastException.class, () -> SyncFailureMapper.mapperInstance.b(new keys.BaseKey() {}));
 
     handedOn.clear();
+    var messaging = new FirebaseMessaging();
     for (var enabled : new boolean[] {false, true}) {
-      autoInitEnabled = enabled;
-      new DeferredTaskRunnable(new FirebaseMessaging(), 1).run();
+      messaging.g.enabled = enabled;
+      new DeferredTaskRunnable(messaging, 1).run();
     }
+    assertEquals(1, messaging.calls);
+    int starts = BackgroundSync.starts;
     DelayedSearchTask.warmupInstance.run();
+    assertEquals(starts + 1, BackgroundSync.starts);
     new MatkitAlertCallback(new ga(), (ej) handedOn::add).a(null);
     new ReviewSubmitCallback(new fn(), null, (cj) () -> handedOn.add("done")).a();
-    assertEquals(Arrays.asList("messaging", "sync", null, "done"), handedOn);
+    assertEquals(Arrays.asList(null, "done"), handedOn);
   }
 }
