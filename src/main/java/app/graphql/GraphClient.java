@@ -88,7 +88,7 @@ public final class GraphClient {
 
     private GraphResponse post(FieldQuery<?> query) {
         if (query == null) {
-            return new GraphResponse(null, null, new IllegalStateException("no session"));
+            return new GraphResponse(null, null, new IllegalStateException("no session"), null);
         }
         String text = query.builder.toString();
         try {
@@ -104,10 +104,10 @@ public final class GraphClient {
             // The body is read whatever the status: GraphQL errors come with 4xx codes too.
             InputStream body = connection.getResponseCode() >= 400 ? connection.getErrorStream() : connection.getInputStream();
             try (InputStream in = body) {
-                return new GraphResponse(text, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)), null);
+                return new GraphResponse(text, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)), null, connection.getHeaderField("X-Request-Id"));
             }
         } catch (Exception e) {
-            return new GraphResponse(text, null, e);
+            return new GraphResponse(text, null, e, null);
         }
     }
 }

@@ -6,28 +6,35 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class GraphResponse {
+    private static final Pattern ROOT_FIELD = Pattern.compile("\\{\\s*(\\w+)");
+
     public final String query;
     public final JSONObject json;
     public final Exception failure;
+    public final String requestId;
 
-    public GraphResponse(String query, JSONObject json, Exception failure) {
+    public GraphResponse(String query, JSONObject json, Exception failure, String requestId) {
         this.query = query;
         this.json = json;
         this.failure = failure;
+        this.requestId = requestId;
     }
 
     public boolean isSuccessful() {
         return failure == null && json != null && !json.has("errors") && userErrorMessages().isEmpty();
     }
 
+    // The request's first root field; its answer stands under that name in data.
     public String rootField() {
-        JSONObject data = data();
-        return data == null || data.length() == 0 ? "" : data.keys().next();
+        Matcher field = ROOT_FIELD.matcher(query == null ? "" : query);
+        return field.find() ? field.group(1) : "";
     }
 
     public Object root() {
@@ -42,8 +49,8 @@ public final class GraphResponse {
             messages.add(errors.optJSONObject(i).optString("message"));
         }
         messages.addAll(userErrorMessages());
-        if (messages.isEmpty()) {
-            messages.add(failure != null && failure.getMessage() != null ? failure.getMessage() : "request failed");
+        if (failure != null && failure.getMessage() != null) {
+            messages.add(failure.getMessage());
         }
         return messages;
     }

@@ -2,6 +2,10 @@ package app.graphql;
 
 public final class QueryStrings {
     public static void appendQuoted(StringBuilder sb, String value) {
+        if (value == null) {
+            sb.append("null");
+            return;
+        }
         sb.append('"');
         for (int i = 0; i < value.length(); i++) {
             char c = value.charAt(i);

@@ -5,7 +5,7 @@ import app.shopify.api.ShopifyRequests;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-// The confirm answer: shows the message and sets the checkout's shipping line.
+// The confirm answer: sets the checkout's shipping line; with the message on, its result finishes the shipping step.
 public final class ShippingMessageCallback implements Runnable {
     public final CommonShippingFragment fragment;
     public final String message;
@@ -17,7 +17,6 @@ public final class ShippingMessageCallback implements Runnable {
 
     @Override
     public void run() {
-        fragment.countriesText.setText(message);
-        ShopifyRequests.sendStringRequest(fragment.rateHandle(), new ShippingResultCallback(fragment, null));
+        ShopifyRequests.sendStringRequest(fragment.rateHandle(), new ShippingResultCallback(fragment, message));
     }
 }

@@ -33,21 +33,26 @@ public class FailedAnswersTest extends ServerTest {
         return answers.remove(0);
     }
 
+    String lastDetails() {
+        List<Event> reported = Analytics.INSTANCE.getReported();
+        return reported.get(reported.size() - 1).metadata.get("Request Detail").toString();
+    }
+
     @Test
     public void failedAnswersReachEachKindOfCallbackAsFalseWithTheMessagesAndAreLogged() throws Exception {
         instance.shopSession = new ShopSession(new JSONObject().put("id", "gid://shopify/Checkout/c1"));
         ShopRequests.fetchShop(instance, answer);
         assertEquals("false [Checkout not found]", next());
         assertEquals(1, server.queries.size());
+        assertTrue(lastDetails().contains("Endpoint=node, "));
         String mutation = "customerAddressCreate(customerAccessToken:\"t\",address:{}){customerUserErrors{message}}";
         fetchByString(mutation, answer::onResponse);
-        assertEquals("false [City is blank]", next());
-        List<Event> reported = Analytics.INSTANCE.getReported();
-        String details = reported.get(reported.size() - 1).metadata.get("Request Detail").toString();
+        assertEquals("false [Unidentified customer]", next());
+        String details = lastDetails();
         fetchInBatches(new ArrayList<>(List.of("gid://shopify/Product/1")), answers::add);
         assertEquals(false, next());
-        String response = new Gson().toJson("{\"data\":{\"customerAddressCreate\":{\"customerUserErrors\":[{\"message\":\"City is blank\"}]}}}");
-        assertEquals("{Channel=Shopify, Endpoint=customerAddressCreate, Request=mutation {" + mutation + "}, Response=" + response + "}", details);
+        String response = new Gson().toJson("{\"data\":{\"customerAddressCreate\":{\"customerUserErrors\":[{\"message\":\"Unidentified customer\"}]}}}");
+        assertEquals("{Channel=Shopify, Endpoint=customerAddressCreate, Request=mutation {" + mutation + "}, Response=" + response + ", RequestID=request-2}", details);
     }
 
     @Test

@@ -38,6 +38,7 @@ public class ShopifyRequestsTest extends ServerTest {
     static final String QUERY = "query @inContext(country:US,language:EN) {";
     static final String MUTATION = "mutation @inContext(country:US,language:EN) {";
     static final String ADDRESS_ID = "gid://shopify/MailingAddress/1";
+    static final String TOKEN = "customer-token";
     static final String CHECKOUT_ARGUMENT = "(checkoutId:\"" + ID + "\",";
 
     Boolean ok;
@@ -68,7 +69,7 @@ public class ShopifyRequestsTest extends ServerTest {
 
     @Test
     public void fetchByStringHandsTheSavedPayloadToTheResultCallback() {
-        String text = "customerUpdate(customerAccessToken:\"t\",customer:{}){customer{id},customerUserErrors{message}}";
+        String text = "customerUpdate(customerAccessToken:\"customer-token\",customer:{}){customer{id},customerUserErrors{message}}";
         List<?> saved = (List<?>) first(reply -> fetchByString(text, reply::onResponse));
         assertEquals("mutation {" + text + "}", sent(0));
         assertTrue(((ResponseModel) saved.get(0)).get("customer") instanceof CustomerAccount);
@@ -77,7 +78,7 @@ public class ShopifyRequestsTest extends ServerTest {
     @Test
     public void shopQueryIsRetriedWhileTheCheckoutIsNotReady() {
         loadSession();
-        server.data.getAsJsonObject("$checkout").addProperty("ready", false);
+        server.data.getAsJsonArray("checkouts").get(0).getAsJsonObject().addProperty("ready", false);
         long start = SystemClock.uptimeMillis();
         ShopSession session = (ShopSession) first(reply -> ShopRequests.fetchShop(instance, reply));
         assertEquals(12, server.queries.size());
@@ -92,14 +93,14 @@ public class ShopifyRequestsTest extends ServerTest {
         GraphQlQuery query = buildQueryForId(new GraphQlId(ID));
         ShopSession checkout = (ShopSession) first(reply -> instance.graphQl().callFor(query).execute(new ResponseDispatcher(reply, query)));
         assertEquals(QUERY + "node(id:\"" + ID + "\"){__typename,... on Checkout{orderStatusUrl,ready}}}", sent(0));
-        assertNotNull(checkout.getOrderStatusUrl());
+        assertTrue(checkout.isReady());
     }
 
     @Test
     public void loginThenAssociateCheckoutCustomer() {
         loadSession();
-        assertEquals("customer-token", ((ResponseModel) first(reply -> updateCheckout("a@b.c", "pw", reply))).getString("accessToken"));
-        assertTrue(sent(0).startsWith(MUTATION + "customerAccessTokenCreate(input:{email:\"a@b.c\",password:\"pw\"}){customerAccessToken{"));
+        assertNotNull(((ResponseModel) first(reply -> updateCheckout("ada@example.com", "secret", reply))).getString("accessToken"));
+        assertTrue(sent(0).startsWith(MUTATION + "customerAccessTokenCreate(input:{email:\"ada@example.com\",password:\"secret\"}){customerAccessToken{"));
         assertTrue(first(reply -> associateCheckoutCustomer(reply::onResponse)) instanceof ShopSession);
         assertTrue(sent(1).contains("checkoutCustomerAssociateV2" + CHECKOUT_ARGUMENT + "customerAccessToken:\"customer-token\"){checkout{"));
         AccountStore.clearAccount();
@@ -128,7 +129,7 @@ public class ShopifyRequestsTest extends ServerTest {
     @Test
     public void searchShopFieldCountryAndShippingLine() {
         loadSession();
-        assertEquals(2, ((List<?>) first(reply -> mutateTwoStrings("shirt", "TITLE", reply))).size());
+        assertEquals(1, ((List<?>) first(reply -> mutateTwoStrings("shirt", "TITLE", reply))).size());
         assertTrue(first(reply -> queryByString("shipsToCountries", reply)) instanceof Shop);
         first(reply -> fetchWithString("CA", reply));
         first(reply -> sendStringRequest("express", reply));
@@ -154,7 +155,6 @@ public class ShopifyRequestsTest extends ServerTest {
     @Test
     public void collectionByHandleFillsTheScreenList() {
         m0_2.Q().remove("nodes");
-        server.data.getAsJsonObject("collection").remove("id");
         List<Object> collections = new ArrayList<>();
         fetchWithCallback("frontpage", new CustomerAddressUpdateMutation(collections, BatchCompletionTask.keysOf(List.of("frontpage")), (BatchCallback) success -> ok = success));
         await(() -> ok != null);
@@ -202,7 +202,7 @@ public class ShopifyRequestsTest extends ServerTest {
         CustomerModel address = (CustomerModel) first(reply -> queryByIds(new ArrayList<>(List.of(ADDRESS_ID)), reply));
         assertEquals("shirt", ((ResponseModel) first(reply -> queryById(new GraphQlId("gid://shopify/Product/1"), reply))).getString("handle"));
         AccountStore.clearAccount();
-        assertTrue(first(reply -> queryCustomerById(address, reply)) instanceof CustomerAccount);
+        assertEquals("Unidentified customer", first(reply -> queryCustomerById(address, reply)));
         assertTrue(sent(1).endsWith(",formattedArea},... on Product{id,handle,title}}}"));
         assertTrue(sent(2).contains("(customerAccessToken:\"\",addressId:\"" + ADDRESS_ID + "\"){customer{id},"));
     }
@@ -216,14 +216,6 @@ public class ShopifyRequestsTest extends ServerTest {
         instance.shopSession.json.put("requiresShipping", false);
         first(reply -> executeRequest(buildRequest(address), reply));
         assertTrue(sent(0).startsWith(MUTATION + "checkoutAttributesUpdateV2" + CHECKOUT_ARGUMENT + "input:{note:\"Springfield\"}){checkout{"));
-    }
-
-    @Test
-    public void executeWithModelReplacesLineItems() {
-        loadSession();
-        CartModel cart = new CartModel(List.of(new CartLine(3, new GraphQlId("gid://shopify/ProductVariant/7"))));
-        assertTrue(first(reply -> executeWithModel(cart, reply)) instanceof ShopSession);
-        assertTrue(sent(0).startsWith(MUTATION + "checkoutLineItemsReplace" + CHECKOUT_ARGUMENT + "lineItems:[{quantity:3,variantId:\"gid://shopify/ProductVariant/7\"}]){checkout{"));
     }
 
     static final String ADDRESS = "id,address1,address2,city,country,phone,zip,firstName,lastName,company,province,countryCodeV2,name,formattedArea";
@@ -245,13 +237,13 @@ public class ShopifyRequestsTest extends ServerTest {
         CheckoutModel address = new CheckoutModel();
         address.city = Input.of("Spring\"field");
         address.zip = Input.of(null);
-        CustomerModel saved = (CustomerModel) mutate(new AddressCreateMutation("t", address));
-        assertTrue(mutate(new CustomerAddressUpdateMutation("t", saved, address)) instanceof CustomerModel);
-        assertNull(mutate(new CustomerAddressDeleteMutation(saved.getId(), "t")));
+        CustomerModel saved = (CustomerModel) mutate(new AddressCreateMutation(TOKEN, address));
+        assertTrue(mutate(new CustomerAddressUpdateMutation(TOKEN, saved, address)) instanceof CustomerModel);
+        assertNull(mutate(new CustomerAddressDeleteMutation(saved.getId(), TOKEN)));
         String input = "address:{city:\"Spring\\\"field\",zip:null}){customerAddress{id,formattedArea,company,address1,";
-        assertEquals("mutation {customerAddressCreate(customerAccessToken:\"t\"," + input + "address2,province,countryCodeV2,city,country,firstName,lastName,name,phone,zip},customer" + ERRORS, sent(0));
-        assertEquals("mutation {customerAddressUpdate(customerAccessToken:\"t\",id:\"" + saved.getId() + "\"," + input + "countryCodeV2,address2,city,province,country,firstName,lastName,name,phone,zip},customer" + ERRORS, sent(1));
-        assertEquals("mutation {customerAddressDelete(id:\"" + saved.getId() + "\",customerAccessToken:\"t\"){deletedCustomerAddressId,customer" + ERRORS, sent(2));
+        assertEquals("mutation {customerAddressCreate(customerAccessToken:\"" + TOKEN + "\"," + input + "address2,province,countryCodeV2,city,country,firstName,lastName,name,phone,zip},customer" + ERRORS, sent(0));
+        assertEquals("mutation {customerAddressUpdate(customerAccessToken:\"" + TOKEN + "\",id:\"" + saved.getId() + "\"," + input + "countryCodeV2,address2,city,province,country,firstName,lastName,name,phone,zip},customer" + ERRORS, sent(1));
+        assertEquals("mutation {customerAddressDelete(id:\"" + saved.getId() + "\",customerAccessToken:\"" + TOKEN + "\"){deletedCustomerAddressId,customer" + ERRORS, sent(2));
     }
 
     @Test
@@ -274,19 +266,19 @@ public class ShopifyRequestsTest extends ServerTest {
         input.phone = Input.of(null);
         input.acceptsMarketing = Input.of(true);
         assertTrue(mutate(new SignUpCallback(input)) instanceof CustomerAccount);
-        assertEquals("#1001", ((ResponseModel) query(new SignUpCallback("t"))).getString("name"));
+        assertEquals("#1001", ((ResponseModel) query(new SignUpCallback(TOKEN))).getString("name"));
         assertEquals("mutation {customerCreate(input:{email:\"a@b.c\",password:\"pw\",firstName:\"Ada\",phone:null,acceptsMarketing:true}){customer{id,email,firstName,lastName,acceptsMarketing},customer" + ERRORS, sent(0));
-        assertEquals("query {customer(customerAccessToken:\"t\"){__typename,id,email,firstName,lastName,orders(first:20){edges{node{id,name,processedAt,shippingAddress{" + ADDRESS + "}}}}}}", sent(1));
+        assertEquals("query {customer(customerAccessToken:\"" + TOKEN + "\"){__typename,id,email,firstName,lastName,orders(first:20){edges{node{id,name,processedAt,shippingAddress{" + ADDRESS + "}}}}}}", sent(1));
     }
 
     @Test
     public void productsQueryWritesOnlyTheArgumentsSet() {
-        query(new ProductsQuery(new ProductListParams(ProductSortKeys.PRICE, true), "p1"));
-        assertEquals("hat", ((ResponseModel) results[1]).getString("handle"));
+        query(new ProductsQuery(new ProductListParams(ProductSortKeys.PRICE, true), "gid://shopify/Product/2"));
+        assertEquals("[shirt]", Arrays.stream(results).map(product -> ((ResponseModel) product).getString("handle")).toList().toString());
         AccountStore.findConfig(m0_2.Q()).json.remove("pageSize");
         query(new ProductsQuery(new ProductListParams(null, null), null));
         String selection = "{__typename,edges{cursor,node{id,handle,title}},pageInfo{hasNextPage}}}";
-        assertEquals("query {products(first:20,sortKey:PRICE,reverse:true,after:\"p1\")" + selection, sent(0));
+        assertEquals("query {products(first:20,sortKey:PRICE,reverse:true,after:\"gid://shopify/Product/2\")" + selection, sent(0));
         assertEquals("query {products" + selection, sent(1));
     }
 

@@ -16,15 +16,14 @@ import androidx.fragment.app.*;
 import androidx.recyclerview.widget.*;
 
 import app.*;
-import app.callback.ErrorDialogRunnable;
 import app.events.*;
 import app.graphql.GraphQlSchema.*;
 import app.shopify.core.AccountStore;
 import app.shopify.query.*;
-import app.tasks.ShippingErrorTask;
 import app.util.*;
 
-import com.google.gson.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
 import com.matkit.base.activity.chat.*;
@@ -37,8 +36,11 @@ import com.matkit.theme1.activity.Theme1ProductDetailActivity;
 import io.realm.m0_2;
 
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,8 +72,17 @@ public class ScreensPartTwoTest extends ServerTest {
         await(() -> !awaitCountries || shipping.countriesText.length() > 0);
     }
 
-    void failField(String field, String message) {
-        server.data.add(field, JsonParser.parseString("{\"__errors\":[\"" + message + "\"]}"));
+    // With no message, the field fails with an answer that carries none.
+    void failField(String field, String... messages) {
+        JsonObject failure = new JsonObject();
+        failure.add("__errors", new Gson().toJsonTree(messages));
+        server.data.add(field, failure);
+    }
+
+    // Answers come back in the order asked: once a later one is in, each earlier callback has run.
+    void drain() {
+        app.shopSession = null;
+        loadSession();
     }
 
     void assertSent(String text) {
@@ -130,7 +141,7 @@ public class ScreensPartTwoTest extends ServerTest {
     }
 
     @Test
-    public void checkoutOpeningRefreshesSessionClicksPickupAndClosesOnOrder() {
+    public void checkoutOpeningRefreshesSessionClicksPickupAndClosesOnOrder() throws Exception {
         loadSession();
         Object stored = app.shopSession;
         openCheckout(true);
@@ -149,8 +160,14 @@ public class ScreensPartTwoTest extends ServerTest {
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         assertEquals("null", checkout.lastScriptResult);
         controller.pause().resume();
+        drain();
+        assertFalse(checkout.isFinishing());
+        HttpsURLConnection pay = (HttpsURLConnection) new URL("https://" + server.domain() + Uri.parse(app.shopSession.getWebUrl()).getPath()).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
+        controller.pause().resume();
         await(checkout::isFinishing);
-        assertEquals(sent + 1, server.receivedQueries().size());
+        assertEquals(sent + 3, server.receivedQueries().size());
     }
 
     @Test
@@ -159,7 +176,6 @@ public class ScreensPartTwoTest extends ServerTest {
         awaitText(shipping.countriesText, "US,CA");
         assertEquals("US,CA", app.shipsToCountries);
         assertFalse(checkout.progressView.isShown());
-        new ShippingCountriesCallback(new CommonShippingFragment()).onResponse(false, null);
 
         failField("shop", "Shop closed");
         openCheckout(false);
@@ -181,33 +197,46 @@ public class ScreensPartTwoTest extends ServerTest {
         awaitAlert("Are you sure?");
         assertNull(app.shipsToCountries);
         pressOk();
-        awaitText(shipping.countriesText, "Ship to this address?");
-        await(shipping.continueButton::isEnabled);
+        await(() -> checkout.webCheckoutOpened);
+        assertEquals("US,CA", shipping.countriesText.getText().toString());
     }
 
     @Test
-    public void shippingAddressSavedIsSelectedOrDeletedOnConfirm() {
+    public void shippingAddressSavedEditedAndDeletedFromTheBook() {
         openCheckout(true);
+        shipping.address1Input.setText("5 Elm St");
         click(checkout, R.id.save_address_button);
         await(checkout::isFinishing);
-        assertEquals("1 Main St", app.selectedAddress.getAddress1());
+        String saved = app.selectedAddress.getId().value;
+        assertEquals("5 Elm St", app.selectedAddress.getAddress1());
+        openCheckout(true);
+        shipping.address1Input.setText("6 Elm St");
+        click(checkout, R.id.save_address_button);
+        await(checkout::isFinishing);
+        assertEquals("6 Elm St " + saved, app.selectedAddress.getAddress1() + " " + app.selectedAddress.getId().value);
 
         openCheckout(true);
+        click(checkout, R.id.choose_address_button);
+        CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, started(checkout, CommonChooseAdressActivity.class)).setup().get();
+        awaitText(book.addressesText, "1 Main St, Springfield\n");
+        click(book, R.id.add_button);
+        assertFalse(started(book, CommonCheckoutActivity.class).hasExtra("fromAccount"));
         shipping.continueButton.setEnabled(false);
         click(checkout, R.id.delete_address_button);
         pressOk();
         await(shipping.continueButton::isEnabled);
         assertSent("customerAddressDelete(id:\"gid://shopify/MailingAddress/1\"");
-        failField("customerAddressUpdate", "Bad zip");
+        TextView listed = open(CommonChooseAdressActivity.class).addressesText;
+        drain();
+        assertEquals("", listed.getText().toString());
         click(checkout, R.id.save_address_button);
-        awaitAlert("Bad zip");
+        awaitAlert("Address does not exist");
     }
 
     @Test
     public void shippingErrorsAlertAndReenableContinue() {
-        new ShippingFragmentCallback(new CommonShippingFragment()).onResponse(false, null);
         failField("checkoutShippingAddressUpdateV2", "No route");
-        failField("nodes", "No address");
+        failField("nodes");
         openCheckout(true);
         shipping.continueButton.setEnabled(false);
         checkout.progressView.setVisibility(0);
@@ -216,11 +245,9 @@ public class ScreensPartTwoTest extends ServerTest {
         assertFalse(checkout.progressView.isShown());
 
         shipping.continueButton.performClick();
-        awaitAlert("No address");
+        awaitAlert("An error has occurred.");
         pressOk();
         assertTrue(shipping.continueButton.isEnabled());
-        new ShippingErrorTask(shipping, new Object[0]).run();
-        awaitAlert("An error has occurred.");
     }
 
     @Test
@@ -237,8 +264,6 @@ public class ScreensPartTwoTest extends ServerTest {
         await(book::isFinishing);
 
         CommonChooseAdressActivity plain = open(CommonChooseAdressActivity.class);
-        click(plain, R.id.add_button);
-        assertFalse(started(plain, CommonCheckoutActivity.class).hasExtra("fromAccount"));
         click(plain, R.id.save_button);
         await(plain::isFinishing);
 
@@ -249,7 +274,8 @@ public class ScreensPartTwoTest extends ServerTest {
         awaitAlert("Bad zip");
         assertTrue(retry.saveButton.isEnabled());
         assertFalse(retry.progressBar.isShown());
-        new ErrorDialogRunnable(retry, new Object[0], 0).run();
+        failField("customerAddressCreate");
+        click(retry, R.id.save_button);
         awaitAlert("An error has occurred.");
     }
 
@@ -258,29 +284,33 @@ public class ScreensPartTwoTest extends ServerTest {
         loadSession();
         AccountStore.clearAccount();
         CommonLoginActivity login = open(CommonLoginActivity.class);
+        ((TextView) login.findViewById(R.id.email_input)).setText("ada@example.com");
+        TextView password = login.findViewById(R.id.password_input);
+        password.setText("wrong");
+        click(login, R.id.login_button);
+        awaitAlert("Unidentified customer");
+        assertNull(AccountStore.accountForToken(m0_2.Q()));
+        password.setText("secret");
         click(login, R.id.login_button);
         await(login::isFinishing);
-        assertEquals("customer-token", AccountStore.accountForToken(m0_2.Q()).accessToken());
-
-        failField("customerAccessTokenCreate", "Wrong password");
-        CommonLoginActivity retry = open(CommonLoginActivity.class);
-        click(retry, R.id.login_button);
-        awaitAlert("Wrong password");
-        click(retry, R.id.close_button);
-        assertTrue(retry.isFinishing());
+        assertSent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/c1?key=k1\",customerAccessToken:\"" + AccountStore.accountForToken(m0_2.Q()).accessToken() + "\")");
+        click(login, R.id.close_button);
         started(open(CommonPreviewLoginActivity.class), CommonLoginActivity.class);
     }
 
-    @Test
-    public void signUpSendsTheGivenFields() {
+    static CommonSignUpActivity signUp(String email) {
         CommonSignUpActivity signUp = open(CommonSignUpActivity.class);
-        ((TextView) signUp.findViewById(R.id.first_name_input)).setText("Ada");
+        ((TextView) signUp.findViewById(R.id.email_input)).setText(email);
+        ((TextView) signUp.findViewById(R.id.first_name_input)).setText("Bo");
         click(signUp, R.id.signup_button);
-        await(signUp::isFinishing);
-        assertSent("(input:{email:\"\",password:\"\",firstName:\"Ada\"})");
+        return signUp;
+    }
 
-        failField("customerCreate", "Email taken");
-        click(open(CommonSignUpActivity.class), R.id.signup_button);
+    @Test
+    public void signUpSendsTheGivenFieldsOnceAnEmail() {
+        await(signUp("bo@example.com")::isFinishing);
+        assertSent("(input:{email:\"bo@example.com\",password:\"\",firstName:\"Bo\"})");
+        signUp("bo@example.com");
         awaitAlert("An error has occurred.");
     }
 
@@ -300,13 +330,27 @@ public class ScreensPartTwoTest extends ServerTest {
         click(profile, R.id.row_loyalty);
         started(profile, CommonLoyaltyActivity.class);
         assertEquals("loyalty", lastEvent());
+        click(profile, R.id.row_url);
+        CommonProfileDetailActivity url = Robolectric.buildActivity(CommonProfileDetailActivity.class, started(profile, CommonProfileDetailActivity.class)).setup().get();
+        WebView page = ((CommonUrlFragment) shownFragment(url)).webView;
+        assertEquals("https://localhost:8443/", shadowOf(page).getLastLoadedUrl());
+        click(url, R.id.forward_button);
+        shadowOf(page).pushEntryToHistory("a");
+        shadowOf(page).pushEntryToHistory("b");
+        page.goBack();
+        click(url, R.id.forward_button);
+        assertEquals(1, shadowOf(page).getGoForwardInvocations());
 
         AccountStore.findConfig(m0_2.Q()).json.put("loyaltyEnabled", false).put("accountDeletionEnabled", false);
         click(profile, R.id.row_loyalty);
         click(profile, R.id.row_delete);
-        Intent message = started(profile, MessageScreenActivity.class);
-        assertEquals("Account deletion", message.getStringExtra("subject"));
-        assertEquals("Please delete my account.", message.getStringExtra("content"));
+        MessageScreenActivity message = Robolectric.buildActivity(MessageScreenActivity.class, started(profile, MessageScreenActivity.class)).setup().get();
+        click(message, R.id.send_button);
+        Intent mail = shadowOf(message).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO + " mailto: Account deletion Please delete my account.",
+                mail.getAction() + " " + mail.getData() + " " + mail.getStringExtra(Intent.EXTRA_SUBJECT) + " " + mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(message.isFinishing());
+        assertEquals("account_delation", lastEvent());
     }
 
     @Test
@@ -318,7 +362,6 @@ public class ScreensPartTwoTest extends ServerTest {
         pressOk();
         assertEquals(PreviewConfigActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
-        failField("customerAccessTokenDelete", "Locked");
         confirmAccountDeletion();
         awaitAlert("An error has occurred.");
     }
@@ -350,9 +393,14 @@ public class ScreensPartTwoTest extends ServerTest {
         awaitText(order.findViewById(R.id.status_text), "Address saved.");
 
         failField("customer", "Expired");
-        RecyclerView empty = openOrders();
-        await(() -> empty.getAdapter() != null);
-        assertEquals(0, empty.getAdapter().getItemCount());
+        RecyclerView kept = openOrders();
+        await(() -> kept.getAdapter() != null);
+        assertEquals(1, kept.getAdapter().getItemCount());
+        server.data.remove("customer");
+        AccountStore.saveAccessToken("unknown");
+        RecyclerView none = openOrders();
+        await(() -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getItemCount());
     }
 
     static CommonReviewFragment openReviewCreation(Intent intent) {
@@ -360,34 +408,31 @@ public class ScreensPartTwoTest extends ServerTest {
     }
 
     @Test
-    public void reviewIsWrittenAndSubmitted() throws Exception {
+    public void reviewIsLoggedOnlyOrSentWithCheckoutAndAddress() throws Exception {
         loadSession();
-        CommonReviewListActivity list = open(CommonReviewListActivity.class, "productId", "p1");
+        CommonReviewListActivity list = open(CommonReviewListActivity.class, "productId", "gid://shopify/Product/1");
         click(list, R.id.write_button);
         Intent create = started(list, CommonCreateReviewListActivity.class);
-        CommonReviewFragment review = openReviewCreation(create);
+        AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", false);
+        CommonReviewFragment logged = openReviewCreation(create);
         int sent = server.receivedQueries().size();
-        CheckoutModel[] copied = new CheckoutModel[1];
-        review.reviewText = "";
-        new ReviewSubmitCallback(review, copied, "").onResponse(true, new Object[]{new CustomerModel(new JSONObject().put("city", "Rome"))});
-        assertEquals("Rome", copied[0].city.value);
-        assertFalse(copied[0].address1.defined);
-        review.submitEnabled = false;
-        new ReviewSubmitCallback(review, copied, "").onResponse(true, new Object[]{new CustomerModel(null)});
-        assertEquals("review", lastEvent());
+        logged.reviewInput.setText("Fits well");
+        logged.submitButton.performClick();
+        await(() -> "review".equals(lastEvent()));
+        assertEquals(sent + 1, server.receivedQueries().size());
 
-        review.submitEnabled = true;
+        AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", true).put("defaultAddressId", "gid://shopify/MailingAddress/2");
+        CommonReviewFragment review = openReviewCreation(create);
         review.reviewInput.setText("Fits well");
         review.submitButton.performClick();
         await(review.requireActivity()::isFinishing);
-        assertEquals(sent + 2, server.receivedQueries().size());
-        assertSent("c1?key=k1\",body:\"Fits well\")");
+        assertSent("body:\"Fits well\",input:{key:\"standard\",reference:\"https://localhost:8443/checkouts/c1\"},"
+                + "address:{address1:\"2 Oak Ave\",city:\"Toronto\",country:\"Canada\",zip:\"M5V 2T6\",firstName:\"Ada\",lastName:\"Lee\"})");
 
-        failField("productReviewCreate", "Too short");
-        CommonReviewFragment retry = openReviewCreation(create);
+        CommonReviewFragment retry = openReviewCreation(new Intent().putExtra("productId", "p1"));
         retry.reviewInput.setText("Ok");
         retry.submitButton.performClick();
-        awaitAlert("Too short");
+        awaitAlert("Product does not exist");
         assertTrue(retry.submitButton.isEnabled());
         assertFalse(retry.progressBar.isShown());
     }
@@ -422,15 +467,6 @@ public class ScreensPartTwoTest extends ServerTest {
         shadowOf(loyalty.webView).getWebViewClient().onPageFinished(loyalty.webView, "");
         idle();
         assertFalse(loyalty.progressBar.isShown() || loyalty.loadState.inProgress);
-
-        CommonProfileDetailActivity url = open(CommonProfileDetailActivity.class, "from", "TYPE_URL");
-        WebView page = ((CommonUrlFragment) shownFragment(url)).webView;
-        click(url, R.id.forward_button);
-        shadowOf(page).pushEntryToHistory("a");
-        shadowOf(page).pushEntryToHistory("b");
-        page.goBack();
-        click(url, R.id.forward_button);
-        assertEquals(1, shadowOf(page).getGoForwardInvocations());
 
         CommonPreviewWebViewActivity preview = open(CommonPreviewWebViewActivity.class, "url", "https://localhost:8443/");
         ShadowWebView web = shadowOf(preview.webView);

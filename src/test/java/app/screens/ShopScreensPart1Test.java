@@ -12,19 +12,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 import app.ServerTest;
 import app.background.DeepLinkHandler;
-import app.category.CategoryLoadCallback;
 import app.events.AccountDeletedEvent;
 import app.shopify.core.AccountStore;
-import app.shopify.query.CategoryUpdateTask;
 
 import com.appsflyer.deeplink.*;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
 import com.matkit.base.fragment.*;
@@ -148,11 +146,13 @@ public class ShopScreensPart1Test extends ServerTest {
         assertEquals("Refreshed.", text(main.statusText));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, category.viewType);
+        assertFalse(((RecyclerView) category.requireView().findViewById(R.id.recycler_view)).getLayoutManager() instanceof GridLayoutManager);
         assertEquals(View.GONE, category.requireView().findViewById(R.id.progress).getVisibility());
         assertTrue(server.receivedQueries().toString().contains("products(first:20,sortKey:TITLE"));
         AccountStore.findConfig(m0_2.Q()).json.remove("listLayout");
-        new CategoryUpdateTask(new CategoryLoadCallback(category), category.categoryItem, 1).run();
-        assertEquals(1, category.viewType);
+        Theme1CategoryFragment grid = shown(open(Theme1MainActivity.class, null));
+        await(() -> grid.adapter.getItemCount() == 2);
+        assertTrue(((RecyclerView) grid.requireView().findViewById(R.id.recycler_view)).getLayoutManager() instanceof GridLayoutManager);
     }
 
     @Test
@@ -210,12 +210,18 @@ public class ShopScreensPart1Test extends ServerTest {
         Theme1ProductDetailActivity detail = open(Theme1ProductDetailActivity.class, shadowOf(main).getNextStartedActivity());
         detail.quantity = 3;
         detail.findViewById(R.id.add_button).performClick();
-        assertEquals(Map.of("gid://shopify/Product/1", 3), MatkitApplication.instance.cartQuantities());
+        assertEquals(Map.of("gid://shopify/Product/2", 3), MatkitApplication.instance.cartQuantities());
         list.getChildAt(1).findViewById(R.id.action_button).performClick();
         TextView status = list.getChildAt(1).findViewById(R.id.status_text);
         await(() -> status.length() > 0);
         assertEquals("Added to the basket.", text(status));
-        assertTrue(server.receivedQueries().toString().contains("{quantity:3,variantId:\"gid://shopify/Product/1\"},{quantity:1,variantId:\"gid://shopify/Product/2\"}"));
+        assertTrue(server.receivedQueries().toString().contains("{quantity:3,variantId:\"gid://shopify/Product/2\"},{quantity:1,variantId:\"gid://shopify/Product/1\"}"));
+        MatkitApplication.instance.shopSession = null;
+        status.setText("");
+        list.getChildAt(1).findViewById(R.id.action_button).performClick();
+        await(() -> status.length() > 0);
+        assertEquals("An error has occurred.", text(status));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
@@ -262,7 +268,7 @@ public class ShopScreensPart1Test extends ServerTest {
         CustomizeProductDetailActivity productFailed = customize();
         confirmError();
         assertFalse(productFailed.progressDialog.isShowing() || productFailed.isFinishing());
-        server.data.add("node", new JsonPrimitive("$checkout"));
+        server.data.remove("node");
         CustomizeProductDetailActivity itemsFailed = customize();
         confirmError();
         assertTrue(itemsFailed.isFinishing());
@@ -310,13 +316,14 @@ public class ShopScreensPart1Test extends ServerTest {
 
     @Test
     public void basketFailuresShowAlerts() {
-        fail("nodes", "checkoutLineItemsReplace", "checkoutDiscountCodeApplyV2");
+        fail("nodes", "checkoutLineItemsReplace");
         openBasket();
         alert("An error has occurred.");
         click(R.id.checkout_button);
         alert("down");
+        basket.discountInput.setText("BOGUS");
         click(R.id.discount_button);
-        alert("down");
+        alert("Discount code Unable to find a valid discount matching the code entered");
         click(R.id.clear_button);
         alert("An error has occurred.");
     }
@@ -328,13 +335,13 @@ public class ShopScreensPart1Test extends ServerTest {
         input.setText("shirt");
         search.findViewById(R.id.search_button).performClick();
         await(() -> search.itemCountText.length() > 0);
-        assertEquals("2 items", text(search.itemCountText));
-        assertEquals(2, (int) FilterTracker.getInstance().getCount("shirt"));
+        assertEquals("1 items", text(search.itemCountText));
+        assertEquals(1, (int) FilterTracker.getInstance().getCount("shirt"));
         fail("products");
         input.setText("hat");
         search.findViewById(R.id.search_button).performClick();
         TextView recent = search.findViewById(R.id.recent_text);
-        await(() -> text(recent).equals("hat (0)\nshirt (2)"));
+        await(() -> text(recent).equals("hat (0)\nshirt (1)"));
         assertEquals("0 items", text(search.itemCountText));
         assertEquals(0, (int) FilterTracker.getInstance().getCount("hat"));
     }

@@ -5,6 +5,7 @@ import android.util.Log
 import app.callback.ErrorDialogRunnable
 import app.graphql.FieldQuery
 import app.graphql.GraphClient
+import app.graphql.GraphQlSchema.CustomerAccount
 import app.graphql.GraphQlSchema.GraphQlRequest
 import app.graphql.GraphQlSchema.ResponseModel
 import app.graphql.GraphQlSchema.ShopSession
@@ -15,12 +16,13 @@ import app.util.BatchCallback
 import com.bugsnag.android.Event
 import com.google.gson.Gson
 import com.matkit.MatkitApplication
+import io.realm.m0_2
 import java.util.concurrent.atomic.AtomicInteger
 
 // Logs a failed response and returns its messages for the callback.
 private fun report(response: GraphResponse): Array<String> {
     val messages = response.errorMessages()
-    Analytics.logEvent(messages[0], response.query, "Shopify", response.rootField(), response.json?.toString())
+    Analytics.logEvent(messages.firstOrNull().orEmpty(), response.query, "Shopify", response.rootField(), response.json?.toString(), response.requestId)
     return messages.toTypedArray()
 }
 
@@ -54,6 +56,8 @@ private fun collect(response: GraphResponse, products: ArrayList<Any>): Boolean 
 
 class ResponseListener(val callback: ResultCallback, val request: FieldQuery<*>, val mode: Int) : GraphClient.Callback {
     override fun onResult(response: GraphResponse) {
+        // The customer of the last successful query stays in the store for when the next one fails.
+        (response.root() as? CustomerAccount)?.let { m0_2.Q().put("customer", it) }
         if (response.isSuccessful) ErrorDialogRunnable(response.nodes(), callback, 3).run() else callback.onResult(false, *report(response))
     }
 }
@@ -114,7 +118,8 @@ class ResponseDispatcher(val callback: ErrorCallback, val request: FieldQuery<*>
     constructor(request: FieldQuery<*>, callback: ErrorCallback) : this(callback, request)
 
     override fun onResult(response: GraphResponse) = respond(response, callback) {
-        if (request is GraphQlRequest) sessionResults(response) else response.nodes().toTypedArray()
+        // An unknown or deleted id has no node.
+        if (request is GraphQlRequest) sessionResults(response) else response.nodes().filterNotNull().toTypedArray()
     }
 }
 
@@ -146,9 +151,9 @@ class RetryCondition(val callback: ErrorCallback) : RetryPolicy.Condition {
 object Analytics {
     val reported: MutableList<Event> = ArrayList()
 
-    fun logEvent(message: String, detail: String?, channel: String?, endpoint: String, extra: Any?) {
+    fun logEvent(message: String, detail: String?, channel: String?, endpoint: String, extra: Any?, requestId: String? = null) {
         val event = Event(RuntimeException(message))
-        RequestDetailsOnError(endpoint, null, channel, detail ?: "", Gson(), extra, null).attachRequestDetails(event)
+        RequestDetailsOnError(endpoint, null, channel, detail ?: "", Gson(), extra, requestId).attachRequestDetails(event)
         reported.add(event)
         Log.w("Shopify", "$endpoint: $message")
     }

@@ -183,5 +183,9 @@ public final class AccountStore {
         public boolean isLoyaltyEnabled() {
             return json.optBoolean("loyaltyEnabled");
         }
+
+        public boolean isReviewSubmitEnabled() {
+            return json.optBoolean("reviewSubmitEnabled");
+        }
     }
 }

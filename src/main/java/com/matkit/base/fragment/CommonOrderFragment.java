@@ -32,6 +32,6 @@ public class CommonOrderFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
         GraphQlSchema.GraphQlQuery query = GraphQlSchema.queryOf(ShopifyFieldFactory.defaultFields(), new SignUpCallback(account == null ? "" : account.accessToken()));
-        MatkitApplication.instance.graphQl().callFor(query).execute(new ResponseListener(new OrderFragmentCallback(this, new GraphQlSchema.CustomerAccount(null)), query, 0));
+        MatkitApplication.instance.graphQl().callFor(query).execute(new ResponseListener(new OrderFragmentCallback(this, m0_2.Q().get("customer") instanceof GraphQlSchema.CustomerAccount customer ? customer : new GraphQlSchema.CustomerAccount(null)), query, 0));
     }
 }

@@ -16,8 +16,8 @@ public class CommonProfileFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        int[] rows = {R.id.row_profile, R.id.row_orders, R.id.row_address, R.id.row_loyalty, R.id.row_delete};
-        String[] types = {"TYPE_PROFILE", "TYPE_ORDERS", "TYPE_ADDRESS", "TYPE_LOYALTY", "TYPE_DELETE_ACCOUNT"};
+        int[] rows = {R.id.row_profile, R.id.row_orders, R.id.row_address, R.id.row_loyalty, R.id.row_delete, R.id.row_url};
+        String[] types = {"TYPE_PROFILE", "TYPE_ORDERS", "TYPE_ADDRESS", "TYPE_LOYALTY", "TYPE_DELETE_ACCOUNT", "TYPE_URL"};
         for (int i = 0; i < rows.length; i++) {
             view.findViewById(rows[i]).setOnClickListener(new ProfileItemClickListener(this, types[i]));
         }

@@ -20,7 +20,7 @@ public class CommonReviewFragment extends BaseFragment {
     public static int initMarker;
     public View submitButton;
     public View progressBar;
-    public boolean submitEnabled = true;
+    public boolean submitEnabled = AccountStore.findConfig(m0_2.Q()).isReviewSubmitEnabled();
     public String reviewText;
     public EditText reviewInput;
 
@@ -49,6 +49,12 @@ public class CommonReviewFragment extends BaseFragment {
         QueryStrings.appendQuoted(request, checkoutId.value);
         request.append(",body:");
         QueryStrings.appendQuoted(request, reviewText);
+        request.append(",input:{key:");
+        QueryStrings.appendQuoted(request, input.key);
+        request.append(",reference:");
+        QueryStrings.appendQuoted(request, input.reference);
+        request.append("},address:");
+        address.appendTo(request);
         request.append("){review{id}}");
         ShopifyRequests.fetchByString(request.toString(), (ok, results) -> requireActivity().runOnUiThread(ok ? hostActivity::finish : new ErrorDialogRunnable(this, results, 2)));
     }

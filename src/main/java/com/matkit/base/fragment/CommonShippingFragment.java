@@ -1,5 +1,6 @@
 package com.matkit.base.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import app.shopify.query.ShippingFragmentCallback;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.activity.CommonChooseAdressActivity;
 
 import io.realm.m0_2;
 
@@ -109,6 +111,7 @@ public class CommonShippingFragment extends BaseFragment {
             }
         });
         view.findViewById(R.id.delete_address_button).setOnClickListener(v -> new ShippingDialogTask(this, 0).run());
+        view.findViewById(R.id.choose_address_button).setOnClickListener(v -> startActivity(new Intent(getContext(), CommonChooseAdressActivity.class)));
     }
 
     public boolean isGuestCheckout() {

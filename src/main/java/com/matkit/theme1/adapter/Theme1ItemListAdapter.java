@@ -75,6 +75,10 @@ public class Theme1ItemListAdapter extends AllCollectionsType3Adapter {
             }
             AlertDialog dialog = ((MatkitBaseActivity) context).showProgress(R.string.loading);
             ShopifyRequests.executeWithModel(new GraphQlSchema.CartModel(lines), (ok, results) -> new BasketItemCallback(holder, dialog, 0).onResult(ok));
+            // With no checkout loaded, executeWithModel only reloads it and answers nothing.
+            if (MatkitApplication.instance.shopSession == null) {
+                new BasketItemCallback(holder, dialog, 0).onResult(false);
+            }
         });
     }
 }

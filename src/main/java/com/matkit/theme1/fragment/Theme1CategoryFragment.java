@@ -3,6 +3,7 @@ package com.matkit.theme1.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,8 @@ public class Theme1CategoryFragment extends BaseListFragment {
     }
 
     public void loadProducts(String collectionId, boolean reset, CategoryItem item, ProductSortKeys sortKey) {
+        // viewType 0 lays the products out as a list, 1 as a grid.
+        ((RecyclerView) requireView().findViewById(R.id.recycler_view)).setLayoutManager(viewType == 0 ? new LinearLayoutManager(getContext()) : new GridLayoutManager(getContext(), 2));
         GraphQlSchema.GraphQlQuery query = GraphQlSchema.queryOf(ShopifyFieldFactory.defaultFields(), new ProductsQuery(new ProductListParams(sortKey, false), null));
         MatkitApplication.instance.graphQl().callFor(query).execute(new ResponseListener((ok, results) -> adapter.setProducts(ok ? (List) results[0] : Collections.emptyList()), query, 0));
     }
