@@ -198,8 +198,11 @@ public final class StorefrontServer {
                 JsonObject result = new JsonObject();
                 result.add("review", review);
                 return result;
-            default:
+            case "shop":
+            case "localization":
                 return data.get(field);
+            default:
+                return JsonNull.INSTANCE;
         }
     }
 
