@@ -213,7 +213,7 @@ public final class StorefrontServer {
                 checkout.add("lineItems", arguments.get("lineItems"));
                 break;
             case "checkoutShippingAddressUpdateV2":
-                checkout.add("shippingAddress", arguments.get("shippingAddress"));
+                checkout.add("shippingAddress", create("MailingAddress", new JsonObject(), arguments.getAsJsonObject("shippingAddress")));
                 break;
             case "checkoutShippingLineUpdate":
                 JsonObject line = new JsonObject();
@@ -273,11 +273,16 @@ public final class StorefrontServer {
         return connection;
     }
 
-    // A checkout, product, collection or a customer's address by its id.
+    // A checkout, product, collection, a customer's address or a checkout's shipping address by its id.
     public JsonElement node(String id) {
         List<JsonElement> all = new ArrayList<>();
         List.of("checkouts", "products", "collections").forEach(kind -> all.addAll(list(kind).asList()));
         list("customers").forEach(customer -> all.addAll(customer.getAsJsonObject().getAsJsonArray("addresses").asList()));
+        list("checkouts").forEach(checkout -> {
+            if (checkout.getAsJsonObject().get("shippingAddress") instanceof JsonObject address) {
+                all.add(address);
+            }
+        });
         JsonObject found = find(all, "id", id);
         return found == null ? JsonNull.INSTANCE : found;
     }

@@ -2,6 +2,10 @@ package app.callback;
 
 import android.app.AlertDialog;
 
+import app.graphql.GraphQlSchema.CustomerAccount;
+import app.shopify.core.AccountStore;
+
+import com.matkit.MatkitApplication;
 import com.matkit.base.activity.MatkitBaseActivity;
 
 public final class ErrorDialogTask implements Runnable {
@@ -21,6 +25,11 @@ public final class ErrorDialogTask implements Runnable {
     public void run() {
         dialog.dismiss();
         if (success) {
+            // A created address joins the customer's list; a default update makes the selected address the default.
+            AccountStore.addAddress(args[0]);
+            if (args[0] instanceof CustomerAccount) {
+                AccountStore.saveSetting("defaultAddressId", MatkitApplication.instance.selectedAddress.getString("id"));
+            }
             activity.finish();
         } else {
             // Only CommonChooseAdressActivity posts this task.

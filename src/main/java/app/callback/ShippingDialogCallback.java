@@ -28,6 +28,13 @@ public final class ShippingDialogCallback implements Runnable {
         }
         AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
         CustomerAddressDeleteMutation mutation = new CustomerAddressDeleteMutation(address.getId(), account == null ? "" : account.accessToken());
-        ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), mutation), new ShippingResultCallback(fragment, null));
+        ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), mutation), (ok, results) -> {
+            // A deleted address leaves the customer's list and is no longer selected.
+            if (ok) {
+                AccountStore.removeAddress(address.getString("id"));
+                MatkitApplication.instance.selectedAddress = null;
+            }
+            new ShippingResultCallback(fragment, null).onResponse(ok, results);
+        });
     }
 }

@@ -1,11 +1,13 @@
 package app.tasks;
 
 import app.events.ShippingResultCallback;
+import app.graphql.GraphQlSchema.CheckoutModel;
 import app.shopify.api.ShopifyRequests;
 
+import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-// Mode 3 sets the shipping line; its result finishes the shipping step.
+// Mode 3 sends the chosen address to the checkout, then sets the shipping line; its result finishes the shipping step.
 public final class ShippingUiTask implements Runnable {
     public final CommonShippingFragment fragment;
 
@@ -15,6 +17,13 @@ public final class ShippingUiTask implements Runnable {
 
     @Override
     public void run() {
-        ShopifyRequests.sendStringRequest(fragment.rateHandle(), new ShippingResultCallback(fragment, "shipping"));
+        ShippingResultCallback callback = new ShippingResultCallback(fragment, "shipping");
+        ShopifyRequests.executeRequest(ShopifyRequests.buildRequest(CheckoutModel.from(MatkitApplication.instance.shopSession.getShippingAddress())), (ok, results) -> {
+            if (ok) {
+                ShopifyRequests.sendStringRequest(fragment.rateHandle(), callback);
+            } else {
+                callback.onResponse(false, results);
+            }
+        });
     }
 }

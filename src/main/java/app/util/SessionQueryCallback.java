@@ -18,8 +18,9 @@ public final class SessionQueryCallback implements GraphClient.Callback {
 
     @Override
     public void onResult(GraphResponse response) {
-        if (response.isSuccessful()) {
-            MatkitApplication.instance.shopSession = new GraphQlSchema.ShopSession(((GraphQlSchema.ResponseModel) response.root()).json);
+        // A checkout id that the shop no longer holds answers a null node, and leaves no session.
+        if (response.isSuccessful() && response.root() instanceof GraphQlSchema.ResponseModel checkout) {
+            MatkitApplication.instance.shopSession = new GraphQlSchema.ShopSession(checkout.json);
         }
         if (handler != null && !handler.dismissed) {
             handler.loadingView.setVisibility(View.GONE);

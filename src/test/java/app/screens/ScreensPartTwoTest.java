@@ -42,6 +42,7 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,22 +184,28 @@ public class ScreensPartTwoTest extends ServerTest {
     }
 
     @Test
-    public void shippingContinueSetsTheAddressOrAsksAGuestToConfirm() {
+    public void shippingContinueSendsTheAddressOrAsksAGuestToConfirm() {
+        AccountStore.saveSetting("savedAddressIds", new JSONArray().put("gid://shopify/MailingAddress/2"));
         openCheckout(true);
         shipping.continueButton.performClick();
         await(() -> checkout.webCheckoutOpened);
-        assertEquals("1 Main St", CheckoutManager.getInstance().getShippingAddress().getAddress1());
-        assertEquals("Ada", app.shopSession.getShippingAddress().getFirstName());
+        assertEquals("2 Oak Ave", CheckoutManager.getInstance().getShippingAddress().getAddress1());
+        assertEquals("2 Oak Ave", app.shopSession.getShippingAddress().getAddress1());
         assertEquals("shipping", lastEvent());
 
         openCheckout(true);
         AccountStore.clearAccount();
+        shipping.address1Input.setText("8 Pine Rd");
+        click(checkout, R.id.save_address_button);
+        await(checkout::isFinishing);
+        openCheckout(true);
         shipping.continueButton.performClick();
         awaitAlert("Are you sure?");
-        assertNull(app.shipsToCountries);
         pressOk();
         await(() -> checkout.webCheckoutOpened);
-        assertEquals("US,CA", shipping.countriesText.getText().toString());
+        assertEquals("8 Pine Rd", app.shopSession.getShippingAddress().getAddress1());
+        shipping.countriesText.performClick();
+        await(() -> server.receivedQueries().toString().contains("shippingAddress:{country:\"US\"}"));
     }
 
     @Test
@@ -218,7 +225,7 @@ public class ScreensPartTwoTest extends ServerTest {
         openCheckout(true);
         click(checkout, R.id.choose_address_button);
         CommonChooseAdressActivity book = Robolectric.buildActivity(CommonChooseAdressActivity.class, started(checkout, CommonChooseAdressActivity.class)).setup().get();
-        awaitText(book.addressesText, "1 Main St, Springfield\n");
+        awaitText(book.addressesText, "1 Main St, Springfield\n6 Elm St, \n");
         click(book, R.id.add_button);
         assertFalse(started(book, CommonCheckoutActivity.class).hasExtra("fromAccount"));
         shipping.continueButton.setEnabled(false);
@@ -226,11 +233,11 @@ public class ScreensPartTwoTest extends ServerTest {
         pressOk();
         await(shipping.continueButton::isEnabled);
         assertSent("customerAddressDelete(id:\"gid://shopify/MailingAddress/1\"");
-        TextView listed = open(CommonChooseAdressActivity.class).addressesText;
-        drain();
-        assertEquals("", listed.getText().toString());
+        shipping.continueButton.performClick();
+        await(() -> checkout.webCheckoutOpened);
+        assertEquals("6 Elm St", app.shopSession.getShippingAddress().getAddress1());
         click(checkout, R.id.save_address_button);
-        awaitAlert("Address does not exist");
+        await(checkout::isFinishing);
     }
 
     @Test
@@ -260,12 +267,11 @@ public class ScreensPartTwoTest extends ServerTest {
         assertTrue(form.getBooleanExtra("fromAccount", false));
         assertEquals("address_create", lastEvent());
 
-        click(book, R.id.default_button);
-        await(book::isFinishing);
-
         CommonChooseAdressActivity plain = open(CommonChooseAdressActivity.class);
+        plain.address1Input.setText("2 Lighthouse Row");
         click(plain, R.id.save_button);
         await(plain::isFinishing);
+        awaitText(open(CommonChooseAdressActivity.class).addressesText, "1 Main St, Springfield\n2 Lighthouse Row, \n");
 
         failField("customerAddressCreate", "Bad zip");
         CommonChooseAdressActivity retry = open(CommonChooseAdressActivity.class);
@@ -391,20 +397,24 @@ public class ScreensPartTwoTest extends ServerTest {
         View order = list.getChildAt(0);
         order.findViewById(R.id.action_button).performClick();
         awaitText(order.findViewById(R.id.status_text), "Address saved.");
+        assertEquals(2, AccountStore.findConfig(m0_2.Q()).getSavedAddressIds().size());
 
         failField("customer", "Expired");
         RecyclerView kept = openOrders();
         await(() -> kept.getAdapter() != null);
         assertEquals(1, kept.getAdapter().getItemCount());
-        server.data.remove("customer");
-        AccountStore.saveAccessToken("unknown");
+        confirmAccountDeletion();
+        awaitAlert("Your account has been deleted.");
         RecyclerView none = openOrders();
         await(() -> none.getAdapter() != null);
         assertEquals(0, none.getAdapter().getItemCount());
     }
 
-    static CommonReviewFragment openReviewCreation(Intent intent) {
-        return shownFragment(Robolectric.buildActivity(CommonCreateReviewListActivity.class, intent).setup().get());
+    static CommonReviewFragment sendReview(Intent intent) {
+        CommonReviewFragment review = shownFragment(Robolectric.buildActivity(CommonCreateReviewListActivity.class, intent).setup().get());
+        review.reviewInput.setText("Fits well");
+        review.submitButton.performClick();
+        return review;
     }
 
     @Test
@@ -414,24 +424,28 @@ public class ScreensPartTwoTest extends ServerTest {
         click(list, R.id.write_button);
         Intent create = started(list, CommonCreateReviewListActivity.class);
         AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", false);
-        CommonReviewFragment logged = openReviewCreation(create);
         int sent = server.receivedQueries().size();
-        logged.reviewInput.setText("Fits well");
-        logged.submitButton.performClick();
+        sendReview(create);
         await(() -> "review".equals(lastEvent()));
         assertEquals(sent + 1, server.receivedQueries().size());
 
-        AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", true).put("defaultAddressId", "gid://shopify/MailingAddress/2");
-        CommonReviewFragment review = openReviewCreation(create);
-        review.reviewInput.setText("Fits well");
-        review.submitButton.performClick();
-        await(review.requireActivity()::isFinishing);
+        AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", true).put("savedAddressIds", new JSONArray().put("gid://shopify/MailingAddress/2").put("gid://shopify/MailingAddress/1"));
+        CommonChooseAdressActivity book = open(CommonChooseAdressActivity.class);
+        awaitText(book.addressesText, "2 Oak Ave, Toronto\n1 Main St, Springfield\n");
+        click(book, R.id.default_button);
+        await(book::isFinishing);
+        await(sendReview(create).requireActivity()::isFinishing);
         assertSent("body:\"Fits well\",input:{key:\"standard\",reference:\"https://localhost:8443/checkouts/c1\"},"
                 + "address:{address1:\"2 Oak Ave\",city:\"Toronto\",country:\"Canada\",zip:\"M5V 2T6\",firstName:\"Ada\",lastName:\"Lee\"})");
 
-        CommonReviewFragment retry = openReviewCreation(new Intent().putExtra("productId", "p1"));
-        retry.reviewInput.setText("Ok");
-        retry.submitButton.performClick();
+        openCheckout(true);
+        click(checkout, R.id.delete_address_button);
+        pressOk();
+        await(() -> app.selectedAddress == null);
+        await(sendReview(create).requireActivity()::isFinishing);
+        assertSent("address:{address1:\"1 Main St\"");
+
+        CommonReviewFragment retry = sendReview(new Intent().putExtra("productId", "p1"));
         awaitAlert("Product does not exist");
         assertTrue(retry.submitButton.isEnabled());
         assertFalse(retry.progressBar.isShown());

@@ -216,12 +216,15 @@ public class ShopScreensPart1Test extends ServerTest {
         await(() -> status.length() > 0);
         assertEquals("Added to the basket.", text(status));
         assertTrue(server.receivedQueries().toString().contains("{quantity:3,variantId:\"gid://shopify/Product/2\"},{quantity:1,variantId:\"gid://shopify/Product/1\"}"));
+        AccountStore.saveSetting("checkoutId", "gid://shopify/Checkout/gone");
         MatkitApplication.instance.shopSession = null;
         status.setText("");
         list.getChildAt(1).findViewById(R.id.action_button).performClick();
         await(() -> status.length() > 0);
         assertEquals("An error has occurred.", text(status));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AccountStore.saveSetting("checkoutId", "gid://shopify/Checkout/c1?key=k1");
+        loadSession();
     }
 
     @Test

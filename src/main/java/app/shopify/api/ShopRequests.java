@@ -2,12 +2,9 @@ package app.shopify.api;
 
 import android.content.Context;
 
-import com.matkit.MatkitApplication;
-
 public final class ShopRequests {
     public static void prepare() {
-        // The ship-to list is read again with the shop.
-        MatkitApplication.instance.shipsToCountries = null;
+        // The ship-to list stays as the shipping screen read it: the shop is fetched again for its checkout only.
     }
 
     public static void fetchShop(Context context, ErrorCallback callback) {

@@ -3,6 +3,7 @@ package app.shopify.core;
 import android.content.Context;
 
 import app.R;
+import app.graphql.GraphQlSchema.CustomerModel;
 import app.graphql.GraphQlSchema.ResponseModel;
 
 import io.realm.m0_2;
@@ -15,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -83,15 +85,40 @@ public final class AccountStore {
     }
 
     public static void saveAccessToken(String token) {
+        saveSetting("customerAccessToken", token);
+    }
+
+    public static void saveSetting(String name, Object value) {
         try {
-            findConfig(m0_2.Q()).json.put("customerAccessToken", token);
+            findConfig(m0_2.Q()).json.put(name, value);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    // The customer's address ids follow what the app creates and deletes; a created address is a CustomerModel result.
+    public static void addAddress(Object result) {
+        List<String> ids = findConfig(m0_2.Q()).getSavedAddressIds();
+        if (result instanceof CustomerModel && !ids.contains(((CustomerModel) result).getString("id"))) {
+            ids.add(((CustomerModel) result).getString("id"));
+            saveSetting("savedAddressIds", new JSONArray(ids));
+        }
+    }
+
+    // When the deleted address was the default, the first one left becomes the default.
+    public static void removeAddress(String id) {
+        List<String> ids = findConfig(m0_2.Q()).getSavedAddressIds();
+        ids.remove(id);
+        saveSetting("savedAddressIds", new JSONArray(ids));
+        if (id.equals(findConfig(m0_2.Q()).getDefaultAddressId())) {
+            saveSetting("defaultAddressId", ids.isEmpty() ? null : ids.get(0));
+        }
+    }
+
     public static void clearAccount() {
         findConfig(m0_2.Q()).json.remove("customerAccessToken");
+        // The customer kept for a failed orders query leaves with the account.
+        m0_2.Q().remove("customer");
     }
 
     public static ShopSettings shopSettings(m0_2 realm) {

@@ -67,7 +67,12 @@ public class OrderDetailShopifyAdapter extends AllCollectionsType3Adapter {
             CheckoutModel model = CheckoutModel.from((GraphQlSchema.CustomerModel) order.get("shippingAddress"));
             AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
             AddressCreateMutation create = new AddressCreateMutation(account == null ? "" : account.accessToken(), model != null ? model : new CheckoutModel());
-            ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), create), (ok, results) -> new AddressCreateMutation(holder, dialog).onResult(ok));
+            ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), create), (ok, results) -> {
+                if (ok) {
+                    AccountStore.addAddress(results[0]);
+                }
+                new AddressCreateMutation(holder, dialog).onResult(ok);
+            });
         });
     }
 }

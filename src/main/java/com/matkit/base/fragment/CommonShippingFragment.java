@@ -102,6 +102,9 @@ public class CommonShippingFragment extends BaseFragment {
             }
             if (request != null) {
                 ShopifyRequests.executeRequest(request, (ok, results) -> {
+                    if (ok) {
+                        AccountStore.addAddress(results[0]);
+                    }
                     // A guest's result is the checkout; the screen keeps its shipping address.
                     if (ok && results[0] instanceof GraphQlSchema.ShopSession) {
                         results[0] = ((GraphQlSchema.ShopSession) results[0]).getShippingAddress();
