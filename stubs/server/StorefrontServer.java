@@ -213,7 +213,11 @@ public final class StorefrontServer {
                 checkout.add("lineItems", arguments.get("lineItems"));
                 break;
             case "checkoutShippingAddressUpdateV2":
-                checkout.add("shippingAddress", create("MailingAddress", new JsonObject(), arguments.getAsJsonObject("shippingAddress")));
+                JsonObject shippingAddress = create("MailingAddress", new JsonObject(), arguments.getAsJsonObject("shippingAddress"));
+                if (checkout.get("shippingAddress") instanceof JsonObject previous) {
+                    shippingAddress.add("id", previous.get("id"));
+                }
+                checkout.add("shippingAddress", shippingAddress);
                 break;
             case "checkoutShippingLineUpdate":
                 JsonObject line = new JsonObject();

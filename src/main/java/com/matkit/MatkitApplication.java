@@ -52,9 +52,9 @@ public class MatkitApplication extends Application {
     }
 
     public CheckoutInfo checkoutInfo() {
-        GraphQlSchema.CustomerModel address = CheckoutManager.getInstance().getShippingAddress();
-        if (address == null && shopSession != null) {
-            address = shopSession.getShippingAddress();
+        GraphQlSchema.CustomerModel address = shopSession == null ? null : shopSession.getShippingAddress();
+        if (address == null) {
+            address = CheckoutManager.getInstance().getShippingAddress();
         }
         return new CheckoutInfo(GraphQlSchema.CheckoutModel.from(address));
     }

@@ -198,12 +198,15 @@ public class ScreensPartTwoTest extends ServerTest {
         shipping.address1Input.setText("8 Pine Rd");
         click(checkout, R.id.save_address_button);
         await(checkout::isFinishing);
+        CommonBasketActivity basket = open(CommonBasketActivity.class);
+        click(basket, R.id.checkout_button);
+        await(() -> shadowOf(basket).peekNextStartedActivity() != null);
         openCheckout(true);
         shipping.continueButton.performClick();
         awaitAlert("Are you sure?");
         pressOk();
         await(() -> checkout.webCheckoutOpened);
-        assertEquals("8 Pine Rd", app.shopSession.getShippingAddress().getAddress1());
+        assertEquals("8 Pine Rd", server.data.getAsJsonArray("checkouts").get(0).getAsJsonObject().getAsJsonObject("shippingAddress").get("address1").getAsString());
         shipping.countriesText.performClick();
         await(() -> server.receivedQueries().toString().contains("shippingAddress:{country:\"US\"}"));
     }
