@@ -27,7 +27,7 @@ public final class CollectTagsTask implements Runnable {
                 HashSet<String> hashSet = new HashSet();
                 EventQueue queue = EventQueue.INSTANCE;
                 boolean disabled = safety.CrashReporter.isDisabled(EventQueue.class);
-                Set<EventKey> keys = null;
+                Set<EventKey> keys = new HashSet<>();
                 if (!disabled) {
                     try {
                         keys = EventQueue.pendingEvents.getKeys();

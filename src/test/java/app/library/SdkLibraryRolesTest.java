@@ -94,6 +94,10 @@ public class SdkLibraryRolesTest {
     fetched.clear();
     var keys = EventQueue.pendingEvents.keys;
     keys.addAll(List.of(new EventKey("a"), new EventKey("b"), new EventKey("a")));
+    safety.CrashReporter.disabledOwners.add(EventQueue.class);
+    CollectTagsTask.collectInstance.run();
+    assertTrue(fetched.isEmpty());
+    safety.CrashReporter.disabledOwners.clear();
     CollectTagsTask.collectInstance.run();
     keys.clear();
     assertEquals(List.of("a", "b"), fetched.stream().sorted().toList());

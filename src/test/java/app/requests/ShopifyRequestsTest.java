@@ -195,6 +195,11 @@ public class ShopifyRequestsTest extends ServerTest {
         assertEquals("GET /api/checkouts/c1/delivery_options.json HTTP/1.1", request.getRequestLine());
         assertEquals("2019-03-18", request.getHeaders().get("x-shopify-checkout-version"));
         assertEquals("storefront-token", request.getHeaders().get("X-Shopify-Storefront-Access-Token"));
+        first(reply -> fetchDeliveryOptions(instance, reply::onResponse));
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(com.android.volley.NetworkDispatcher.class::isInstance).count());
+        instance.shopSession = null;
+        fetchDeliveryOptions(instance, answer::onResponse);
+        await(() -> instance.shopSession != null);
     }
 
     @Test

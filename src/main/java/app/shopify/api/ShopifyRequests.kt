@@ -37,6 +37,7 @@ import app.shopify.update.CheckoutUpdateRequest
 import app.shopify.address.AddressRequest
 import app.shopify.address.GraphQlIdRequest
 import app.volley.VolleyErrorListener
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.matkit.MatkitApplication
@@ -45,6 +46,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 object ShopifyRequests {
+    private var deliveryQueue: RequestQueue? = null
 
     @JvmStatic
     fun fetchByString(contentRequest: String, callback: ResultCallback) {
@@ -333,10 +335,12 @@ object ShopifyRequests {
      */
     @JvmStatic
     fun fetchDeliveryOptions(context: Context, callback: ResultCallback) {
-        // A new Volley request queue is created on every call.
-        val queue = Volley.newRequestQueue(context)
+        // With no session, nothing is sent and the callback is not called.
+        val session = MatkitApplication.instance.shopSession ?: return MatkitApplication.instance.onSessionMissing()
+        // One Volley request queue, made on the first call, serves every call.
+        val queue = deliveryQueue ?: Volley.newRequestQueue(context).also { deliveryQueue = it }
         val url = android.support.v4.media.d_2.b("https://").append(AccountStore.shopSettings(io.realm.m0_2.Q()).domain())
-                .append("/api/checkouts/").append(ShopifyFieldFactory.plainId(MatkitApplication.instance.shopSession!!.id))
+                .append("/api/checkouts/").append(ShopifyFieldFactory.plainId(session.id))
                 .append("/delivery_options.json").toString()
         // In Volley, method 0 is GET, and the null body sends no JSON payload.
         queue.add(object : JsonObjectRequest(0, url, null, androidx.core.view.inputmethod.a_2(callback), VolleyErrorListener(callback)) {
