@@ -8,8 +8,8 @@ import b6.c;
 import b6.e_2;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
-import com.google.gson.internal.f_2;
-import com.google.gson.internal.p_2;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds no state; the constructor taking an owner ignores it, so INSTANCE and new instances behave
  * alike.
  */
-public class CodecRegistrar implements e_2, p_2 {
+public class CodecRegistrar implements e_2, ObjectConstructor {
     public static final CodecRegistrar INSTANCE = new CodecRegistrar();
-    public CodecRegistrar(f_2 owner) {}
+    public CodecRegistrar(ConstructorConstructor owner) {}
     /**
      * True for null as well as for zero-length input.
      */
@@ -42,7 +42,7 @@ public class CodecRegistrar implements e_2, p_2 {
         }
     }
     @Override
-    public Object f() {
+    public Object construct() {
         // Each call returns a new, empty map.
         return new ConcurrentHashMap<>();
     }

@@ -111,7 +111,7 @@ public class SdkLibraryRolesTest {
     CodecRegistrar.setCsdBuffers(format, List.of(new byte[1], new byte[2]));
     assertEquals("false 5 2", format.containsKey("width") + " " + format.getInteger("height") + " " + format.getByteBuffer("csd-1").capacity());
     assertTrue(CodecRegistrar.isNullOrEmpty(null) && CodecRegistrar.isNullOrEmpty("") && !CodecRegistrar.isNullOrEmpty("a"));
-    assertNotSame(CodecRegistrar.INSTANCE.f(), CodecRegistrar.INSTANCE.f());
+    assertNotSame(CodecRegistrar.INSTANCE.construct(), CodecRegistrar.INSTANCE.construct());
     var bundle = new Bundle();
     bundle.putInt("a", 4);
     assertEquals(List.of(4, 0), List.of(MediaAnalyticsHelper.getIntFromBundle(10, bundle), MediaAnalyticsHelper.getIntFromBundle(11, bundle)));
