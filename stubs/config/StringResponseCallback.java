@@ -5,7 +5,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class StringResponseCallback {
-    public static final StringResponseCallback INSTANCE = new StringResponseCallback();
     public static final Executor executor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "sdk-background");
         thread.setDaemon(true);

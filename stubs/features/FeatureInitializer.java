@@ -2,5 +2,4 @@
 package features;
 
 public final class FeatureInitializer {
-    public static final FeatureInitializer INSTANCE = new FeatureInitializer();
 }

@@ -4,7 +4,6 @@ package monitor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class MonitorStarter {
-    public static final MonitorStarter INSTANCE = new MonitorStarter();
     public static final AtomicBoolean started = new AtomicBoolean();
 
     public static void start() {

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class AppSettingsLoader {
-    public static final AppSettingsLoader INSTANCE = new AppSettingsLoader();
     public static final List<String> fetchedAppIds = new CopyOnWriteArrayList<>();
 
     public static void fetchSettings(String appId, boolean force) {

@@ -2,5 +2,4 @@
 package tracking;
 
 public final class DeferredProcessor {
-    public static final DeferredProcessor INSTANCE = new DeferredProcessor();
 }

@@ -5,7 +5,6 @@ import com.google.android.exoplayer2.f_2;
 import com.google.common.collect.s_2;
 
 public final class CheckoutResponseHandler implements f_2 {
-    public static final CheckoutResponseHandler EMPTY = new CheckoutResponseHandler(new s_2.a_2(0).b());
 
     public final s_2 overrides;
 

@@ -2,7 +2,6 @@
 package app.background;
 
 public final class BackgroundSync {
-    public static final BackgroundSync INSTANCE = new BackgroundSync();
     public static int starts;
 
     public static void start() {

@@ -6,7 +6,6 @@ import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
 public final class EventQueue {
-    public static final EventQueue INSTANCE = new EventQueue();
     public static final PendingEvents pendingEvents = new PendingEvents();
     public static ScheduledFuture<?> scheduledTask;
     public static TriggerReason lastFlushReason;

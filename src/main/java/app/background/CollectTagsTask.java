@@ -1,7 +1,5 @@
 package app.background;
 
-import com.matkit.base.activity.IntegrationSearchFilterActivity;
-
 import java.util.HashSet;
 import java.util.Set;
 
@@ -25,7 +23,6 @@ public final class CollectTagsTask implements Runnable {
                 // Ids are gathered in a set so settings are fetched once per distinct id, even
                 // when several pending events share one.
                 HashSet<String> hashSet = new HashSet();
-                EventQueue queue = EventQueue.INSTANCE;
                 boolean disabled = safety.CrashReporter.isDisabled(EventQueue.class);
                 Set<EventKey> keys = new HashSet<>();
                 if (!disabled) {
@@ -39,12 +36,10 @@ public final class CollectTagsTask implements Runnable {
                     hashSet.add(key.id);
                 }
                 for (String str : hashSet) {
-                    platform.AppSettingsLoader loader = platform.AppSettingsLoader.INSTANCE;
                     platform.AppSettingsLoader.fetchSettings(str, true);
                 }
                 return;
             default:
-                int stateCode = IntegrationSearchFilterActivity.stateCode;
                 // This branch is what DelayedSearchTask posts about 150 ms after its search branch
                 // runs.
                 bus.EventDispatcher.shared().dispatch(new events.RefreshEvent());

@@ -35,7 +35,6 @@ public final class DeepLinkHandler
     @Override
     public void onResult(boolean enabled) {
         if (enabled) {
-            monitor.MonitorStarter starter = monitor.MonitorStarter.INSTANCE;
             if (!safety.CrashReporter.isDisabled(monitor.MonitorStarter.class)) {
                 try {
                     // started is set before start() runs and stays true if start() throws.

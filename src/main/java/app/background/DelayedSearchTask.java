@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.matkit.MatkitApplication;
-import com.matkit.base.activity.IntegrationSearchFilterActivity;
 
 import io.realm.m0_2;
 
@@ -30,11 +29,9 @@ public final class DelayedSearchTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                BackgroundSync sync = BackgroundSync.INSTANCE;
                 BackgroundSync.start();
                 return;
             default:
-                int stateCode = IntegrationSearchFilterActivity.stateCode;
                 ArrayList arrayList = new ArrayList();
 
                 // Only the configured attributes are loaded when the config lists some. A null or

@@ -8,11 +8,8 @@ import com.android.volley.RequestQueue;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.flac.FlacExtractor;
 import com.matkit.MatkitApplication;
-import com.matkit.base.fragment.search.SearchRecentAndPopularFragments;
 
 import java.util.Map;
-
-import app.util.ResponseHandler;
 
 /**
  * In define, mode 8 builds the localization query and every other mode builds a node query for the
@@ -47,7 +44,6 @@ public final class LocalizationJsonWriter
     @Override
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        codec.Encoding encoding = persistence.EventStore.DEFAULT_ENCODING;
         // Returns the first column of the next row as a Long, or 0 when the cursor has no more
         // rows.
         return cursor.moveToNext()
@@ -109,7 +105,6 @@ public final class LocalizationJsonWriter
                 query.builder.append('}');
                 return;
             default:
-                int stateCode = ResponseHandler.stateCode;
                 // shopSession on the application instance must be non-null before this branch
                 // runs, because its id picks the node to query.
                 query.selectById(MatkitApplication.instance.shopSession.getId(), app.graphql.sets.FieldSet.DEFAULT);
@@ -120,7 +115,6 @@ public final class LocalizationJsonWriter
     public boolean apply(Request request) {
         // Every request matches, so a queue-wide cancel using this filter cancels everything
         // queued.
-        int stateCode = SearchRecentAndPopularFragments.stateCode;
         return true;
     }
 }

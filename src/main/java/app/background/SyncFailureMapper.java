@@ -39,7 +39,6 @@ public final class SyncFailureMapper
     @Override
     public Object apply(Object obj) {
         Throwable cause = (Throwable) obj;
-        codec.Encoding encoding = persistence.EventStore.DEFAULT_ENCODING;
         // This never returns. Any cause passed in is wrapped in a SynchronizationException, so the
         // caller sees a failed db open.
         throw new SynchronizationException("Timed out while trying to open db.", cause);
@@ -55,7 +54,6 @@ public final class SyncFailureMapper
     @Override
     public void onResult(boolean enabled) {
         if (enabled) {
-            features.FeatureInitializer initializer = features.FeatureInitializer.INSTANCE;
             if (!safety.CrashReporter.isDisabled(features.FeatureInitializer.class)) {
                 try {
                     // The init task is handed off rather than run inline. Errors while handing it

@@ -5,7 +5,6 @@ public final class TimerStartTask implements Runnable {
 
     @Override
     public void run() {
-        EventQueue queue = EventQueue.INSTANCE;
         if (!safety.CrashReporter.isDisabled(EventQueue.class)) {
             try {
                 // The scheduled-task slot is cleared even when the EXPLICIT_ONLY behaviour skips

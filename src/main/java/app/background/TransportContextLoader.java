@@ -19,7 +19,6 @@ public final class TransportContextLoader implements platform.FeatureChecker.Cal
     @Override
     public Object apply(Object obj) {
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        codec.Encoding encoding = persistence.EventStore.DEFAULT_ENCODING;
         // The join keeps only contexts that have at least one stored event. DISTINCT lists each
         // such context once, however many events point to it. Column 0 is selected but not read
         // below.
@@ -49,17 +48,13 @@ public final class TransportContextLoader implements platform.FeatureChecker.Cal
     @Override
     public void onResult(boolean enabled) {
         if (enabled) {
-            tracking.DeferredProcessor processor = tracking.DeferredProcessor.INSTANCE;
             if (!safety.CrashReporter.isDisabled(tracking.DeferredProcessor.class)) {
                 try {
                     // Exceptions from handing the task to the executor stop at the inner catch.
                     // Only other Throwables reach the crash reporter.
                     try {
-                        config.StringResponseCallback callback = config.StringResponseCallback.INSTANCE;
                         config.StringResponseCallback.getExecutor().execute(tracking.DeferredProcessorTask.INSTANCE);
                     } catch (Exception ignored) {
-                        config.StringResponseCallback callback2 = config.StringResponseCallback.INSTANCE;
-                        config.StringResponseCallback callback3 = config.StringResponseCallback.INSTANCE;
                     }
                 } catch (Throwable error) {
                     safety.CrashReporter.report(error, tracking.DeferredProcessor.class);

@@ -6,9 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.facebook.login.widget.LoginButton;
 import com.google.common.collect.j0_2;
-import com.google.common.collect.r_2;
 import com.google.common.collect.s_2;
 import com.google.crypto.tink.internal.n_2;
 
@@ -45,13 +43,11 @@ public final class PlaylistBundleCreator
 
   @Override
   public final com.google.android.exoplayer2.f_2 e(Bundle bundle) {
-    CheckoutResponseHandler emptyHandler = CheckoutResponseHandler.EMPTY;
     com.google.android.exoplayer2.f_2.a_2 creator = CheckoutResponseHandler.Entry.CREATOR;
     // The entry list is read from the key Integer.toString(0, 36), which is "0"; whatever writes
     // this bundle must use the same key.
     ArrayList<Bundle> parcelableArrayList =
-        bundle.getParcelableArrayList(Integer.toString((int) 0, (int) 36));
-    com.google.common.collect.a_2 collectionInit = r_2.h;
+        bundle.getParcelableArrayList(Integer.toString(0, 36));
     List<CheckoutResponseHandler.Entry> list =
         BundleLists.fromNullableList(creator, parcelableArrayList, j0_2.k);
 
@@ -76,6 +72,5 @@ public final class PlaylistBundleCreator
   @Override
   public final void onActivityResult(Object result) {
     ActivityResult activityResult = (ActivityResult) result;
-    int i = LoginButton.E;
   }
 }

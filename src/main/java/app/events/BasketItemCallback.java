@@ -50,7 +50,6 @@ public final class BasketItemCallback
         final CommonBasketActivity activity = (CommonBasketActivity) this.target;
         final boolean finalB = b;
         final Object[] objArray = (Object[]) this.payload;
-        boolean initialized = CommonBasketActivity.initMarker;
         // The response handler runs on the UI thread whichever thread completed the batch.
         activity.runOnUiThread(new ResponseHandlerTwo(activity, finalB, objArray));
         break;
@@ -62,7 +61,6 @@ public final class BasketItemCallback
         // On failure the items are left as they were and an error alert with an OK label is shown
         // instead.
         if (loaded) {
-          int initMarker = CustomizeProductDetailActivity.initMarker;
           outer.outer.setItems(arrayList, 0);
         } else {
           DialogHelper dialogHandler = new DialogHelper(outer.outer);

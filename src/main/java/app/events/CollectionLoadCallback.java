@@ -49,7 +49,6 @@ public final class CollectionLoadCallback implements ListenerNotifier.Event, Bat
     final boolean finalB = b;
     final List list = (List) this.items;
     final AllCollectionsType3Adapter allCollectionsType3Adapter = (AllCollectionsType3Adapter) this.adapter;
-    int i = AllCollectionType3Fragment.initMarker;
     // Posting to the main looper makes the fragment and adapter update on the UI thread whichever
     // thread finished the batch.
     Handler handler = new Handler(Looper.getMainLooper());

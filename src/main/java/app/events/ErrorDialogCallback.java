@@ -33,7 +33,6 @@ public final class ErrorDialogCallback implements ListenerNotifier.Event, ErrorC
   public final void onResponse(final boolean success, final Object[] objects) {
     final MatkitBaseActivity activity = (MatkitBaseActivity) this.activity;
     final AlertDialog dialog = (AlertDialog) this.dialog;
-    int i = MatkitBaseActivity.initMarker;
     // The task is posted to the main looper, so the dialog work runs on the UI thread whichever
     // thread delivered the response.
     Handler handler = new Handler(Looper.getMainLooper());

@@ -58,7 +58,6 @@ public final class ReviewSubmitCallback implements ListenerNotifier.Event, Error
     final CommonReviewFragment fragment = (CommonReviewFragment) this.fragment;
     final CheckoutModel[] checkoutModelArr = (CheckoutModel[]) this.photoArray;
     final String str = (String) this.productId;
-    int i = CommonReviewFragment.initMarker;
     // Only a successful response with results continues, and objArr[0] must be a CustomerModel.
     if (b && objArr != null) {
       CustomerModel customerModel = (CustomerModel) objArr[0];

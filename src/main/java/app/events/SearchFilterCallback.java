@@ -41,7 +41,6 @@ public final class SearchFilterCallback
       List list, String str, Integer num, Boolean bool, List filterList, int i) {
     final CommonSearchFilterActivity activity = (CommonSearchFilterActivity) this.activity;
     final SearchResultListener resultListener = (SearchResultListener) this.listener;
-    int i3 = CommonSearchFilterActivity.initMarker;
     // A null list counts as 0 items for both the tracker and the forwarded listener. The count
     // passed on is the list size, not num.
     FilterTracker.getInstance().setCount(activity.searchQuery, list != null ? list.size() : 0);

@@ -26,7 +26,6 @@ public final class ShippingResultCallback implements ListenerNotifier.Event, Err
   public final void onResponse(final boolean success, final Object[] results) {
     final CommonShippingFragment fragment = (CommonShippingFragment) this.fragment;
     final String errorMessage = (String) this.errorMessage;
-    int i = CommonShippingFragment.initMarker;
     // On success, whether the message is null picks finishShipping or applyShipping. On failure,
     // the error task runs on the UI thread only while the fragment still has an activity.
     if (success) {

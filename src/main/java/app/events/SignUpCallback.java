@@ -42,7 +42,6 @@ public final class SignUpCallback
   public final void onResponse(boolean b, Object[] objArr) {
     final CommonSignUpActivity activity = (CommonSignUpActivity) this.activity;
     final boolean signedUp = b;
-    int i = CommonSignUpActivity.initMarker;
     // The result task runs on the UI thread whichever thread delivered the response.
     activity.runOnUiThread(new SignUpResultTask(activity, signedUp));
   }

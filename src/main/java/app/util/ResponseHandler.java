@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 
 // A screen's checkout-refresh state.
 public final class ResponseHandler {
-    public static int stateCode;
     public RelativeLayout loadingView;
     public boolean dismissed;
 

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 public class CommonBasketActivity extends MatkitBaseActivity {
-    public static boolean initMarker;
 
     public TextView linesText;
     public TextView messageText;

@@ -14,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
-    public static int initMarker;
 
     public String searchQuery;
     public TextView itemCountText;

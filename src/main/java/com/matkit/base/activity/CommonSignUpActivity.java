@@ -11,7 +11,6 @@ import app.shopify.api.ShopifyRequests;
 import app.shopify.core.ShopifyFieldFactory;
 
 public class CommonSignUpActivity extends MatkitBaseActivity {
-    public static int initMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,7 +17,6 @@ import app.shopify.core.AccountStore;
 import java.util.ArrayList;
 
 public class CustomizeProductDetailActivity extends MatkitBaseActivity {
-    public static int initMarker;
 
     public Dialog progressDialog;
     public TextView titleText;

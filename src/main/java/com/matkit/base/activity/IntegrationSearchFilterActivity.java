@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
-    public static int stateCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 public class MatkitBaseActivity extends FragmentActivity {
-    public static int initMarker;
 
     public AlertDialog showProgress(int messageRes) {
         AlertDialog dialog = new AlertDialog.Builder(this).setMessage(messageRes).setCancelable(false).create();

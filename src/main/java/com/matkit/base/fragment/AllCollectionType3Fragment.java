@@ -23,7 +23,6 @@ import java.util.Collections;
 
 // The plain collections screen; types 1, 2 and 2Sub share its views and change only the load.
 public class AllCollectionType3Fragment extends BaseFragment {
-    public static int initMarker;
     public RelativeLayout loadingLayout;
     public int page;
     public m1.d_2 skeletonScreen;

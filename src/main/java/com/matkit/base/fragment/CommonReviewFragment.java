@@ -17,7 +17,6 @@ import app.shopify.core.AccountStore;
 import io.realm.m0_2;
 
 public class CommonReviewFragment extends BaseFragment {
-    public static int initMarker;
     public View submitButton;
     public View progressBar;
     public boolean submitEnabled = AccountStore.findConfig(m0_2.Q()).isReviewSubmitEnabled();

@@ -34,7 +34,6 @@ import io.realm.m0_2;
 import java.util.ArrayList;
 
 public class CommonShippingFragment extends BaseFragment {
-    public static int initMarker;
     public View continueButton;
     public TextView countriesText;
     public EditText address1Input, cityInput, countryInput, zipInput;

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchRecentAndPopularFragments extends BaseFragment implements SearchResultListener {
-    public static int stateCode;
     public List<String> recentQueries = new ArrayList<>();
 
     public SearchRecentAndPopularFragments() {
