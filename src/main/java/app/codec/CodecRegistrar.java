@@ -2,8 +2,6 @@ package app.codec;
 
 import android.media.MediaFormat;
 
-import androidx.constraintlayout.core.state.i_2;
-
 import b6.c;
 import b6.e_2;
 
@@ -38,7 +36,7 @@ public class CodecRegistrar implements e_2, ObjectConstructor {
         // Buffers are keyed by list position; each element must be a byte array, which is wrapped
         // without copying.
         for (int i = 0; i < list.size(); i++) {
-            mediaFormat.setByteBuffer(i_2.a(15, "csd-", i), ByteBuffer.wrap((byte[]) list.get(i)));
+            mediaFormat.setByteBuffer("csd-" + i, ByteBuffer.wrap((byte[]) list.get(i)));
         }
     }
     @Override

@@ -77,11 +77,11 @@ public final class AddressCreateMutation
     // Default fields are selected first, then the named address fields in three groups of four.
     addressFields.selectDefaultFields();
     addressFields.startField("formattedArea");
-    androidx.constraintlayout.core.state.l_2.c(
-        addressFields, "company", "address1", "address2", "province");
-    androidx.constraintlayout.core.state.l_2.c(
-        addressFields, "countryCodeV2", "city", "country", "firstName");
-    androidx.constraintlayout.core.state.l_2.c(addressFields, "lastName", "name", "phone", "zip");
+    addressFields.startField("company").startField("address1").startField("address2")
+        .startField("province");
+    addressFields.startField("countryCodeV2").startField("city").startField("country")
+        .startField("firstName");
+    addressFields.startField("lastName").startField("name").startField("phone").startField("zip");
     customerBuilder2.append('}');
 
     // customerAddress and customerUserErrors are siblings; the final '}' closes the selection
@@ -90,7 +90,7 @@ public final class AddressCreateMutation
 
     customerBuilder.append("customerUserErrors");
     customerBuilder.append('{');
-    androidx.constraintlayout.core.state.q_2.a(customerBuilder, "code", ',', "field", ',');
+    customerBuilder.append("code").append(',').append("field").append(',');
     customerBuilder.append("message").append('}');
 
     graphQlRequest.builder.append('}');

@@ -37,8 +37,8 @@ public final class CustomerAddressDeleteMutation implements playerutil.ListenerN
         graphQlRequest.builder.append(')');
         graphQlRequest.builder.append('{');
         StringBuilder sb = graphQlRequest.builder;
-        androidx.constraintlayout.core.state.q_2.a(sb, "deletedCustomerAddressId", ',', "customerUserErrors", '{');
-        androidx.constraintlayout.core.state.q_2.a(sb, "code", ',', "field", ',');
+        sb.append("deletedCustomerAddressId").append(',').append("customerUserErrors").append('{');
+        sb.append("code").append(',').append("field").append(',');
         sb.append("message").append('}');
         graphQlRequest.builder.append('}');
     }

@@ -76,15 +76,15 @@ public final class CustomerAddressUpdateMutation implements playerutil.ListenerN
         // closes customerAddress.
         addressQuery.selectDefaultFields();
         addressQuery.startField("formattedArea");
-        androidx.constraintlayout.core.state.l_2.c(addressQuery, "company", "address1", "countryCodeV2", "address2");
-        androidx.constraintlayout.core.state.l_2.c(addressQuery, "city", "province", "country", "firstName");
-        androidx.constraintlayout.core.state.l_2.c(addressQuery, "lastName", "name", "phone", "zip");
+        addressQuery.startField("company").startField("address1").startField("countryCodeV2").startField("address2");
+        addressQuery.startField("city").startField("province").startField("country").startField("firstName");
+        addressQuery.startField("lastName").startField("name").startField("phone").startField("zip");
         sb.append('}');
         sb.append(',');
         // User errors follow customerAddress in the same selection, separated by a comma.
         sb.append("customerUserErrors");
         sb.append('{');
-        androidx.constraintlayout.core.state.q_2.a(sb, "code", ',', "field", ',');
+        sb.append("code").append(',').append("field").append(',');
         sb.append("message").append('}');
         graphQlRequest.builder.append('}');
     }

@@ -47,16 +47,15 @@ public final class DiscountCodeMutation
     graphQlRequest.builder.append(')');
 
     StringBuilder checkoutBuilder = graphQlRequest.builder;
-    // Three braces open in this block and three close, counting the '}' arguments handed to the
-    // helper calls, so keep them paired when adding fields.
+    // Three braces open in this block and three close, so keep them paired when adding fields.
     checkoutBuilder.append('{');
     CheckoutFieldsDefinition checkoutFields = new CheckoutFieldsDefinition();
     checkoutBuilder.append("checkout");
     checkoutBuilder.append('{');
-    androidx.core.view.inputmethod.b_2.c(
-        checkoutBuilder, checkoutFields, '}', ',', "checkoutUserErrors");
-    androidx.constraintlayout.core.state.o_2.a(checkoutBuilder, '{', "code", ',', "field");
-    androidx.constraintlayout.core.state.n_2.c(checkoutBuilder, ',', "message", '}');
+    checkoutFields.define(new app.graphql.GraphQlSchema.CheckoutQuery(checkoutBuilder));
+    checkoutBuilder.append('}').append(',').append("checkoutUserErrors");
+    checkoutBuilder.append('{').append("code").append(',').append("field");
+    checkoutBuilder.append(',').append("message").append('}');
 
     checkoutBuilder.append('}');
   }

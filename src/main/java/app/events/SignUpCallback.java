@@ -130,8 +130,8 @@ public final class SignUpCallback
     customerBuilder.append('{');
     CustomerQuery fieldsVisitor = new CustomerQuery(customerBuilder);
     fieldsVisitor.startField("id");
-    androidx.constraintlayout.core.state.j_2.d(
-        fieldsVisitor, "email", "firstName", "lastName", "acceptsMarketing");
+    fieldsVisitor.startField("email").startField("firstName").startField("lastName")
+        .startField("acceptsMarketing");
     customerBuilder.append('}');
 
     // customer and customerUserErrors are sibling selections inside the same braces.
@@ -139,7 +139,7 @@ public final class SignUpCallback
 
     queryBuilder.append("customerUserErrors");
     queryBuilder.append('{');
-    androidx.constraintlayout.core.state.q_2.a(queryBuilder, "code", ',', "field", ',');
+    queryBuilder.append("code").append(',').append("field").append(',');
     queryBuilder.append("message").append('}');
 
     graphQlRequest.builder.append('}');

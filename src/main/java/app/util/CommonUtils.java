@@ -1,6 +1,8 @@
 package app.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import app.shopify.core.AccountStore;
 
@@ -15,5 +17,16 @@ public final class CommonUtils {
 
     public static int dpToPx(Context c, int dp) {
         return Math.round(dp * c.getResources().getDisplayMetrics().density);
+    }
+
+    public static void startScreen(Context context, Class<?> screen) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -37,6 +37,7 @@ import app.shopify.update.CheckoutUpdateRequest
 import app.shopify.address.AddressRequest
 import app.shopify.address.GraphQlIdRequest
 import app.volley.VolleyErrorListener
+import app.volley.VolleyResultListener
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -82,7 +83,7 @@ object ShopifyRequests {
         val fields = ShopifyFieldFactory.defaultFields()
         val sb = StringBuilder("query")
         for (f in fields) {
-            androidx.constraintlayout.core.state.l_2.d(f, android.support.v4.media.d_2.b(" "), sb)
+            sb.append(" ").append(f)
         }
         // The builder is shared with the query object, so the opening brace must be appended
         // before the selection is written.
@@ -131,7 +132,7 @@ object ShopifyRequests {
         val queryFields = ShopifyFieldFactory.defaultFields()
         val sb = StringBuilder("query")
         for (field in queryFields) {
-            androidx.constraintlayout.core.state.l_2.d(field, android.support.v4.media.d_2.b(" "), sb)
+            sb.append(" ").append(field)
         }
         sb.append(" {")
         val query = GraphQlQuery(sb)
@@ -267,7 +268,7 @@ object ShopifyRequests {
                 val queryFields = ShopifyFieldFactory.defaultFields()
                 val sb = StringBuilder("query")
                 for (field in queryFields) {
-                    androidx.constraintlayout.core.state.l_2.d(field, android.support.v4.media.d_2.b(" "), sb)
+                    sb.append(" ").append(field)
                 }
                 sb.append(" {")
                 val graphql = GraphQlQuery(sb)
@@ -283,7 +284,7 @@ object ShopifyRequests {
             val queryFields = ShopifyFieldFactory.defaultFields()
             val sb = StringBuilder("query")
             for (field in queryFields) {
-                androidx.constraintlayout.core.state.l_2.d(field, android.support.v4.media.d_2.b(" "), sb)
+                sb.append(" ").append(field)
             }
             sb.append(" {")
             val graphql = GraphQlQuery(sb)
@@ -316,7 +317,7 @@ object ShopifyRequests {
         val queryFields = ShopifyFieldFactory.defaultFields()
         val sb = StringBuilder("query")
         for (field in queryFields) {
-            androidx.constraintlayout.core.state.l_2.d(field, android.support.v4.media.d_2.b(" "), sb)
+            sb.append(" ").append(field)
         }
         sb.append(" {")
         val query = GraphQlQuery(sb)
@@ -339,11 +340,11 @@ object ShopifyRequests {
         val session = MatkitApplication.instance.shopSession ?: return MatkitApplication.instance.onSessionMissing()
         // One Volley request queue, made on the first call, serves every call.
         val queue = deliveryQueue ?: Volley.newRequestQueue(context).also { deliveryQueue = it }
-        val url = android.support.v4.media.d_2.b("https://").append(AccountStore.shopSettings(io.realm.m0_2.Q()).domain())
+        val url = StringBuilder("https://").append(AccountStore.shopSettings(io.realm.m0_2.Q()).domain())
                 .append("/api/checkouts/").append(ShopifyFieldFactory.plainId(session.id))
                 .append("/delivery_options.json").toString()
         // In Volley, method 0 is GET, and the null body sends no JSON payload.
-        queue.add(object : JsonObjectRequest(0, url, null, androidx.core.view.inputmethod.a_2(callback), VolleyErrorListener(callback)) {
+        queue.add(object : JsonObjectRequest(0, url, null, VolleyResultListener(callback), VolleyErrorListener(callback)) {
             override fun getHeaders(): Map<String, String> {
                 val headers = HeaderBuilder.headersOf("content-type", "application/json", "accepts", "*/*")
                 // The checkout version header is fixed, and the storefront token is read fresh
@@ -372,7 +373,7 @@ object ShopifyRequests {
         val queryFields = ShopifyFieldFactory.defaultFields()
         val sb = StringBuilder("query")
         for (field in queryFields) {
-            androidx.constraintlayout.core.state.l_2.d(field, android.support.v4.media.d_2.b(" "), sb)
+            sb.append(" ").append(field)
         }
         sb.append(" {")
         val query = GraphQlQuery(sb)

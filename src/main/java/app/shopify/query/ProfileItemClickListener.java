@@ -15,9 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.helper.widget.b_2;
-import androidx.core.widget.e_2;
-
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonLoyaltyActivity;
@@ -63,7 +60,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
             Context context = commonProfileFragment.getSafeContext();
             // With loyalty disabled the click does nothing beyond the event already logged.
             if (AppSettings.isLoyaltyEnabled()) {
-                b_2.c(context, CommonLoyaltyActivity.class);
+                CommonUtils.startScreen(context, CommonLoyaltyActivity.class);
             }
         } else if (str.equals("TYPE_DELETE_ACCOUNT")) {
             // With account deletion enabled, a confirmation dialog is shown. Otherwise the user
@@ -88,7 +85,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                     // ProfileActionCallback mode 1, through DialogConfirmListener.
                     if (dialogHelper.dialog.getPositiveButton() != null) {
                         MatkitButton okButton = dialogHelper.dialog.getPositiveButton();
-                        e_2.a(MatkitApplication.instance.getResources(), R.string.button_title_ok, okButton);
+                        okButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_ok));
                         DialogHelper.stylePrimaryButton(dialogHelper.context, dialogHelper.dialog.getPositiveButton());
                         dialogHelper.dialog.getPositiveButton().setOnClickListener(new DialogConfirmListener(dialogHelper, deleteAction, 1));
                         dialogHelper.dialog.getPositiveButton().setVisibility(0);
@@ -101,7 +98,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                         dialogHelper.dialog.buttonLayout.setLayoutParams(layoutParams);
                         dialogHelper.dialog.getNegativeButton().setVisibility(0);
                         MatkitButton cancelButton = dialogHelper.dialog.getNegativeButton();
-                        e_2.a(MatkitApplication.instance.getResources(), R.string.button_title_cancel, cancelButton);
+                        cancelButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_cancel));
                         DialogHelper.styleSecondaryButton(dialogHelper.context, dialogHelper.dialog.getNegativeButton());
                         dialogHelper.dialog.getNegativeButton().setOnClickListener(new DialogCancelListener(dialogHelper, 1));
                     }

@@ -1,6 +1,5 @@
 package app.shopify.query;
 
-import androidx.constraintlayout.core.state.n_2;
 import androidx.fragment.app.Fragment;
 
 import com.matkit.MatkitApplication;
@@ -46,7 +45,7 @@ public final class ShippingCountriesCallback implements ErrorCallback, QueryDefi
                     String str = "";
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        StringBuilder builder = android.support.v4.media.d_2.b(str);
+                        StringBuilder builder = new StringBuilder(str);
                         builder.append(((String) it.next()).toString());
                         builder.append(",");
                         str = builder.toString();
@@ -81,7 +80,7 @@ public final class ShippingCountriesCallback implements ErrorCallback, QueryDefi
         HashSet hashSet = new HashSet();
         if (str != null) {
             if (hashSet.add("handle")) {
-                n_2.c(builder, '(', "handle", ':');
+                builder.append('(').append("handle").append(':');
                 QueryStrings.appendQuoted(query.builder, str);
                 noArguments = false;
             } else {

@@ -1,5 +1,4 @@
-// Stand-in for R8-outlined code: delivery-options listener lambda.
-package androidx.core.view.inputmethod;
+package app.volley;
 
 import app.shopify.api.ResultCallback;
 
@@ -7,10 +6,10 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public final class a_2 implements Response.Listener<JSONObject> {
+public final class VolleyResultListener implements Response.Listener<JSONObject> {
     public final ResultCallback callback;
 
-    public a_2(ResultCallback callback) {
+    public VolleyResultListener(ResultCallback callback) {
         this.callback = callback;
     }
 
