@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.matkit.MatkitApplication;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -36,11 +36,11 @@ public final class DelayedSearchTask implements Runnable {
 
                 // Only the configured attributes are loaded when the config lists some. A null or
                 // empty list falls back to loading all attributes.
-                if (AccountStore.findConfig(m0_2.Q()).getAttributeList() != null && AccountStore.findConfig(m0_2.Q()).getAttributeList().size() > 0) {
+                if (AccountStore.findConfig(Realm.getDefaultInstance()).getAttributeList() != null && AccountStore.findConfig(Realm.getDefaultInstance()).getAttributeList().size() > 0) {
                     arrayList.addAll(AccountStore.findAttributes(
-                            m0_2.Q(), AccountStore.findConfig(m0_2.Q()).getAttributeList()));
+                            Realm.getDefaultInstance(), AccountStore.findConfig(Realm.getDefaultInstance()).getAttributeList()));
                 } else {
-                    arrayList.addAll(AccountStore.findAllAttributes(m0_2.Q()));
+                    arrayList.addAll(AccountStore.findAllAttributes(Realm.getDefaultInstance()));
                 }
                 // The delayed notice runs on the main looper at least 150 ms later, so the flag
                 // and the first refresh event below are always set before it.

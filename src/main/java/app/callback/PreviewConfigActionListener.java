@@ -6,7 +6,7 @@ import app.shopify.core.AccountStore;
 
 import com.matkit.base.activity.CommonPreviewWebViewActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 // Opens the shop's web address from the no-connection alert (mode 2).
 public final class PreviewConfigActionListener implements Runnable {
@@ -19,7 +19,7 @@ public final class PreviewConfigActionListener implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(owner.activity, CommonPreviewWebViewActivity.class);
-        intent.putExtra("url", AccountStore.findConfig(m0_2.Q()).getWebUrl());
+        intent.putExtra("url", AccountStore.findConfig(Realm.getDefaultInstance()).getWebUrl());
         owner.activity.startActivity(intent);
     }
 }

@@ -11,7 +11,7 @@ import app.R;
 
 import com.matkit.base.activity.PreviewConfigActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Type 0 shows a generic error with retry; otherwise the alert depends on whether a stored config
@@ -36,7 +36,7 @@ public class PreviewConfigRunnable implements Runnable {
             String string2 = this.activity.getString(R.string.application_alert_button_title_try_again);
             RetryAction retryAction = this.listener;
             alertHelper.showAlert(string, string2, new RetryClickListener(retryAction, 2), false);
-        } else if (AccountStore.findConfig(m0_2.Q()) == null || TextUtils.isEmpty(AccountStore.findConfig(m0_2.Q()).getWebUrl())) {
+        } else if (AccountStore.findConfig(Realm.getDefaultInstance()) == null || TextUtils.isEmpty(AccountStore.findConfig(Realm.getDefaultInstance()).getWebUrl())) {
             DialogHelper alertHelper2 = new DialogHelper(this.activity.context);
             String string3 = this.activity.getString(R.string.no_connection_500_pop_up);
             String string4 = this.activity.getString(R.string.application_alert_button_title_try_again);

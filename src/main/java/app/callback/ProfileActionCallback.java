@@ -7,7 +7,7 @@ import app.shopify.query.ProfileResultCallback;
 
 import com.matkit.base.fragment.CommonProfileFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 // Deletes the customer's account once the user confirmed (mode 1).
 public final class ProfileActionCallback implements Runnable {
@@ -19,7 +19,7 @@ public final class ProfileActionCallback implements Runnable {
 
     @Override
     public void run() {
-        AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+        AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
         StringBuilder request = new StringBuilder("customerAccessTokenDelete(customerAccessToken:");
         QueryStrings.appendQuoted(request, account == null ? "" : account.accessToken());
         request.append("){deletedAccessToken,userErrors{field,message}}");

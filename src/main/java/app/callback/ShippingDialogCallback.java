@@ -10,7 +10,7 @@ import app.shopify.core.ShopifyFieldFactory;
 import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.BaseFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 // Deletes the selected address once the user confirmed (mode 2); nothing happens without one.
 public final class ShippingDialogCallback implements Runnable {
@@ -26,7 +26,7 @@ public final class ShippingDialogCallback implements Runnable {
         if (address == null) {
             return;
         }
-        AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+        AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
         CustomerAddressDeleteMutation mutation = new CustomerAddressDeleteMutation(address.getId(), account == null ? "" : account.accessToken());
         ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), mutation), (ok, results) -> {
             // A deleted address leaves the customer's list and is no longer selected.

@@ -2,14 +2,14 @@ package app.model;
 
 import app.shopify.core.AccountStore;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public final class AppSettings {
     public static boolean isListLayout() {
-        return AccountStore.findConfig(m0_2.Q()).isListLayout();
+        return AccountStore.findConfig(Realm.getDefaultInstance()).isListLayout();
     }
 
     public static boolean isLoyaltyEnabled() {
-        return AccountStore.findConfig(m0_2.Q()).isLoyaltyEnabled();
+        return AccountStore.findConfig(Realm.getDefaultInstance()).isLoyaltyEnabled();
     }
 }

@@ -11,7 +11,7 @@ import app.shopify.core.ShopifyFieldFactory;
 import app.util.CheckoutManager;
 import app.util.SessionQueryCallback;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,13 +36,13 @@ public class MatkitApplication extends Application {
     }
 
     public GraphClient graphQl() {
-        AccountStore.ShopSettings settings = AccountStore.shopSettings(m0_2.Q());
+        AccountStore.ShopSettings settings = AccountStore.shopSettings(Realm.getDefaultInstance());
         return new GraphClient(settings.domain(), settings.storefrontAccessToken());
     }
 
     // Reloads the stored checkout into shopSession.
     public void onSessionMissing() {
-        GraphQlId checkoutId = new GraphQlId(AccountStore.findConfig(m0_2.Q()).getCheckoutId());
+        GraphQlId checkoutId = new GraphQlId(AccountStore.findConfig(Realm.getDefaultInstance()).getCheckoutId());
         GraphQlSchema.GraphQlQuery query = GraphQlSchema.queryOf(ShopifyFieldFactory.defaultFields(), new DiscountCodeMutation(checkoutId));
         graphQl().callFor(query).execute(new SessionQueryCallback(null));
     }

@@ -20,7 +20,7 @@ import app.shopify.query.*;
 import app.util.BatchCallback;
 import app.util.CheckoutManager;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.*;
 import java.util.function.Consumer;
@@ -154,7 +154,7 @@ public class ShopifyRequestsTest extends ServerTest {
 
     @Test
     public void collectionByHandleFillsTheScreenList() {
-        m0_2.Q().remove("nodes");
+        Realm.getDefaultInstance().remove("nodes");
         List<Object> collections = new ArrayList<>();
         fetchWithCallback("frontpage", new CustomerAddressUpdateMutation(collections, BatchCompletionTask.keysOf(List.of("frontpage")), (BatchCallback) success -> ok = success));
         await(() -> ok != null);
@@ -280,7 +280,7 @@ public class ShopifyRequestsTest extends ServerTest {
     public void productsQueryWritesOnlyTheArgumentsSet() {
         query(new ProductsQuery(new ProductListParams(ProductSortKeys.PRICE, true), "gid://shopify/Product/2"));
         assertEquals("[shirt]", Arrays.stream(results).map(product -> ((ResponseModel) product).getString("handle")).toList().toString());
-        AccountStore.findConfig(m0_2.Q()).json.remove("pageSize");
+        AccountStore.findConfig(Realm.getDefaultInstance()).json.remove("pageSize");
         query(new ProductsQuery(new ProductListParams(null, null), null));
         String selection = "{__typename,edges{cursor,node{id,handle,title}},pageInfo{hasNextPage}}}";
         assertEquals("query {products(first:20,sortKey:PRICE,reverse:true,after:\"gid://shopify/Product/2\")" + selection, sent(0));

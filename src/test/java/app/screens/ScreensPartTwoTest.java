@@ -33,7 +33,7 @@ import com.matkit.base.util.MatkitAlertDialogBuilder;
 import com.matkit.theme1.activity.Theme1MainTabbarActivity;
 import com.matkit.theme1.activity.Theme1ProductDetailActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
@@ -298,11 +298,11 @@ public class ScreensPartTwoTest extends ServerTest {
         password.setText("wrong");
         click(login, R.id.login_button);
         awaitAlert("Unidentified customer");
-        assertNull(AccountStore.accountForToken(m0_2.Q()));
+        assertNull(AccountStore.accountForToken(Realm.getDefaultInstance()));
         password.setText("secret");
         click(login, R.id.login_button);
         await(login::isFinishing);
-        assertSent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/c1?key=k1\",customerAccessToken:\"" + AccountStore.accountForToken(m0_2.Q()).accessToken() + "\")");
+        assertSent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/c1?key=k1\",customerAccessToken:\"" + AccountStore.accountForToken(Realm.getDefaultInstance()).accessToken() + "\")");
         click(login, R.id.close_button);
         started(open(CommonPreviewLoginActivity.class), CommonLoginActivity.class);
     }
@@ -350,7 +350,7 @@ public class ScreensPartTwoTest extends ServerTest {
         click(url, R.id.forward_button);
         assertEquals(1, shadowOf(page).getGoForwardInvocations());
 
-        AccountStore.findConfig(m0_2.Q()).json.put("loyaltyEnabled", false).put("accountDeletionEnabled", false);
+        AccountStore.findConfig(Realm.getDefaultInstance()).json.put("loyaltyEnabled", false).put("accountDeletionEnabled", false);
         click(profile, R.id.row_loyalty);
         click(profile, R.id.row_delete);
         MessageScreenActivity message = Robolectric.buildActivity(MessageScreenActivity.class, started(profile, MessageScreenActivity.class)).setup().get();
@@ -367,7 +367,7 @@ public class ScreensPartTwoTest extends ServerTest {
         Activity hub = Robolectric.buildActivity(Theme1MainTabbarActivity.class).setup().get();
         confirmAccountDeletion();
         awaitAlert("Your account has been deleted.");
-        assertNull(AccountStore.accountForToken(m0_2.Q()));
+        assertNull(AccountStore.accountForToken(Realm.getDefaultInstance()));
         pressOk();
         assertEquals(PreviewConfigActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
@@ -400,7 +400,7 @@ public class ScreensPartTwoTest extends ServerTest {
         View order = list.getChildAt(0);
         order.findViewById(R.id.action_button).performClick();
         awaitText(order.findViewById(R.id.status_text), "Address saved.");
-        assertEquals(2, AccountStore.findConfig(m0_2.Q()).getSavedAddressIds().size());
+        assertEquals(2, AccountStore.findConfig(Realm.getDefaultInstance()).getSavedAddressIds().size());
 
         failField("customer", "Expired");
         RecyclerView kept = openOrders();
@@ -426,13 +426,13 @@ public class ScreensPartTwoTest extends ServerTest {
         CommonReviewListActivity list = open(CommonReviewListActivity.class, "productId", "gid://shopify/Product/1");
         click(list, R.id.write_button);
         Intent create = started(list, CommonCreateReviewListActivity.class);
-        AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", false);
+        AccountStore.findConfig(Realm.getDefaultInstance()).json.put("reviewSubmitEnabled", false);
         int sent = server.receivedQueries().size();
         sendReview(create);
         await(() -> "review".equals(lastEvent()));
         assertEquals(sent + 1, server.receivedQueries().size());
 
-        AccountStore.findConfig(m0_2.Q()).json.put("reviewSubmitEnabled", true).put("savedAddressIds", new JSONArray().put("gid://shopify/MailingAddress/2").put("gid://shopify/MailingAddress/1"));
+        AccountStore.findConfig(Realm.getDefaultInstance()).json.put("reviewSubmitEnabled", true).put("savedAddressIds", new JSONArray().put("gid://shopify/MailingAddress/2").put("gid://shopify/MailingAddress/1"));
         CommonChooseAdressActivity book = open(CommonChooseAdressActivity.class);
         awaitText(book.addressesText, "2 Oak Ave, Toronto\n1 Main St, Springfield\n");
         click(book, R.id.default_button);

@@ -31,7 +31,7 @@ import com.matkit.theme1.fragment.Theme1CategoryFragment;
 
 import common.FilterTracker;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.*;
@@ -102,12 +102,12 @@ public class ShopScreensPart1Test extends ServerTest {
 
     @Test
     public void startAlertsOfferRetryAndShopWebOnlyWithWebUrl() {
-        Object settings = m0_2.Q().get("settings");
-        m0_2.Q().remove("settings");
+        Object settings = Realm.getDefaultInstance().get("settings");
+        Realm.getDefaultInstance().remove("settings");
         PreviewConfigActivity launcher = open(PreviewConfigActivity.class, new Intent());
         AlertDialog retry = alert("An error has occurred.");
         assertEquals(View.GONE, retry.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
-        m0_2.Q().put("settings", settings);
+        Realm.getDefaultInstance().put("settings", settings);
         fail("node");
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String noConnection = "The shop cannot be reached. Please try again later.";
@@ -115,7 +115,7 @@ public class ShopScreensPart1Test extends ServerTest {
         idle(0);
         assertEquals("https://localhost:8443/", shadowOf(launcher).peekNextStartedActivity().getStringExtra("url"));
         assertEquals(CommonPreviewWebViewActivity.class.getName(), started(launcher));
-        AccountStore.findConfig(m0_2.Q()).json.remove("webUrl");
+        AccountStore.findConfig(Realm.getDefaultInstance()).json.remove("webUrl");
         ShadowAlertDialog.reset();
         open(PreviewConfigActivity.class, new Intent());
         assertEquals(View.GONE, alert(noConnection).getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
@@ -149,7 +149,7 @@ public class ShopScreensPart1Test extends ServerTest {
         assertFalse(((RecyclerView) category.requireView().findViewById(R.id.recycler_view)).getLayoutManager() instanceof GridLayoutManager);
         assertEquals(View.GONE, category.requireView().findViewById(R.id.progress).getVisibility());
         assertTrue(server.receivedQueries().toString().contains("products(first:20,sortKey:TITLE"));
-        AccountStore.findConfig(m0_2.Q()).json.remove("listLayout");
+        AccountStore.findConfig(Realm.getDefaultInstance()).json.remove("listLayout");
         Theme1CategoryFragment grid = shown(open(Theme1MainActivity.class, null));
         await(() -> grid.adapter.getItemCount() == 2);
         assertTrue(((RecyclerView) grid.requireView().findViewById(R.id.recycler_view)).getLayoutManager() instanceof GridLayoutManager);
@@ -172,8 +172,8 @@ public class ShopScreensPart1Test extends ServerTest {
         await(() -> shown.loadingLayout.getVisibility() == View.GONE);
         RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, list.getVisibility());
-        List<?> saved = (List<?>) m0_2.Q().get("collections");
-        m0_2.Q().remove("collections");
+        List<?> saved = (List<?>) Realm.getDefaultInstance().get("collections");
+        Realm.getDefaultInstance().remove("collections");
         assertEquals(list.getAdapter().getItemCount(), saved == null ? 0 : saved.size());
         return list.getAdapter().getItemCount();
     }

@@ -16,7 +16,7 @@ import app.util.BatchCallback
 import com.bugsnag.android.Event
 import com.google.gson.Gson
 import com.matkit.MatkitApplication
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.concurrent.atomic.AtomicInteger
 
 // Logs a failed response and returns its messages for the callback.
@@ -57,7 +57,7 @@ private fun collect(response: GraphResponse, products: ArrayList<Any>): Boolean 
 class ResponseListener(val callback: ResultCallback, val request: FieldQuery<*>, val mode: Int) : GraphClient.Callback {
     override fun onResult(response: GraphResponse) {
         // The customer of the last successful query stays in the store for when the next one fails.
-        (response.root() as? CustomerAccount)?.let { m0_2.Q().put("customer", it) }
+        (response.root() as? CustomerAccount)?.let { Realm.getDefaultInstance().put("customer", it) }
         if (response.isSuccessful) ErrorDialogRunnable(response.nodes(), callback, 3).run() else callback.onResult(false, *report(response))
     }
 }

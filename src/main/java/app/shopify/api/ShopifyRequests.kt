@@ -110,7 +110,7 @@ object ShopifyRequests {
 
     @JvmStatic
     fun associateCheckoutCustomer(callback: ResultCallback) {
-        val shopAccount = AccountStore.accountForToken(io.realm.m0_2.Q())
+        val shopAccount = AccountStore.accountForToken(io.realm.Realm.getDefaultInstance())
         val customerToken = shopAccount?.accessToken()
 
         // TextUtils.isEmpty treats a null token as empty. Both a token and a shop session are
@@ -340,7 +340,7 @@ object ShopifyRequests {
         val session = MatkitApplication.instance.shopSession ?: return MatkitApplication.instance.onSessionMissing()
         // One Volley request queue, made on the first call, serves every call.
         val queue = deliveryQueue ?: Volley.newRequestQueue(context).also { deliveryQueue = it }
-        val url = StringBuilder("https://").append(AccountStore.shopSettings(io.realm.m0_2.Q()).domain())
+        val url = StringBuilder("https://").append(AccountStore.shopSettings(io.realm.Realm.getDefaultInstance()).domain())
                 .append("/api/checkouts/").append(ShopifyFieldFactory.plainId(session.id))
                 .append("/delivery_options.json").toString()
         // In Volley, method 0 is GET, and the null body sends no JSON payload.
@@ -350,7 +350,7 @@ object ShopifyRequests {
                 // The checkout version header is fixed, and the storefront token is read fresh
                 // each time headers are built.
                 headers["x-shopify-checkout-version"] = "2019-03-18"
-                headers["X-Shopify-Storefront-Access-Token"] = AccountStore.shopSettings(io.realm.m0_2.Q()).storefrontAccessToken()
+                headers["X-Shopify-Storefront-Access-Token"] = AccountStore.shopSettings(io.realm.Realm.getDefaultInstance()).storefrontAccessToken()
                 return headers
             }
         })
@@ -424,7 +424,7 @@ object ShopifyRequests {
     fun queryCustomerById(customer: CustomerModel, callback: ErrorCallback) {
         val id = customer.id
         // With no stored account, the request is still sent, but with an empty token.
-        val token = if (AccountStore.accountForToken(io.realm.m0_2.Q()) != null) AccountStore.accountForToken(io.realm.m0_2.Q())!!.accessToken() else ""
+        val token = if (AccountStore.accountForToken(io.realm.Realm.getDefaultInstance()) != null) AccountStore.accountForToken(io.realm.Realm.getDefaultInstance())!!.accessToken() else ""
         val request = CustomerByIdRequest(token, id)
 
         val graphql = GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), request)

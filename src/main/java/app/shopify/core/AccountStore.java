@@ -6,7 +6,7 @@ import app.R;
 import app.graphql.GraphQlSchema.CustomerModel;
 import app.graphql.GraphQlSchema.ResponseModel;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -30,21 +30,21 @@ public final class AccountStore {
     }
 
     public static void load(JSONObject settings) {
-        m0_2.Q().put("settings", settings);
+        Realm.getDefaultInstance().put("settings", settings);
     }
 
-    public static Config findConfig(m0_2 realm) {
+    public static Config findConfig(Realm realm) {
         JSONObject settings = (JSONObject) realm.get("settings");
         return settings == null ? null : new Config(settings);
     }
 
-    public static Collection<String> findAttributes(m0_2 realm, List names) {
+    public static Collection<String> findAttributes(Realm realm, List names) {
         Collection<String> attributes = findAllAttributes(realm);
         attributes.retainAll(names);
         return attributes;
     }
 
-    public static Collection<String> findAllAttributes(m0_2 realm) {
+    public static Collection<String> findAllAttributes(Realm realm) {
         return findConfig(realm).list("allAttributes");
     }
 
@@ -70,15 +70,15 @@ public final class AccountStore {
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> nodes() {
-        Map<String, Object> nodes = (Map<String, Object>) m0_2.Q().get("nodes");
+        Map<String, Object> nodes = (Map<String, Object>) Realm.getDefaultInstance().get("nodes");
         if (nodes == null) {
             nodes = new HashMap<>();
-            m0_2.Q().put("nodes", nodes);
+            Realm.getDefaultInstance().put("nodes", nodes);
         }
         return nodes;
     }
 
-    public static Account accountForToken(m0_2 realm) {
+    public static Account accountForToken(Realm realm) {
         Config config = findConfig(realm);
         String token = config == null ? null : config.getString("customerAccessToken");
         return token == null || token.isEmpty() ? null : () -> token;
@@ -90,7 +90,7 @@ public final class AccountStore {
 
     public static void saveSetting(String name, Object value) {
         try {
-            findConfig(m0_2.Q()).json.put(name, value);
+            findConfig(Realm.getDefaultInstance()).json.put(name, value);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -98,7 +98,7 @@ public final class AccountStore {
 
     // The customer's address ids follow what the app creates and deletes; a created address is a CustomerModel result.
     public static void addAddress(Object result) {
-        List<String> ids = findConfig(m0_2.Q()).getSavedAddressIds();
+        List<String> ids = findConfig(Realm.getDefaultInstance()).getSavedAddressIds();
         if (result instanceof CustomerModel && !ids.contains(((CustomerModel) result).getString("id"))) {
             ids.add(((CustomerModel) result).getString("id"));
             saveSetting("savedAddressIds", new JSONArray(ids));
@@ -107,21 +107,21 @@ public final class AccountStore {
 
     // When the deleted address was the default, the first one left becomes the default.
     public static void removeAddress(String id) {
-        List<String> ids = findConfig(m0_2.Q()).getSavedAddressIds();
+        List<String> ids = findConfig(Realm.getDefaultInstance()).getSavedAddressIds();
         ids.remove(id);
         saveSetting("savedAddressIds", new JSONArray(ids));
-        if (id.equals(findConfig(m0_2.Q()).getDefaultAddressId())) {
+        if (id.equals(findConfig(Realm.getDefaultInstance()).getDefaultAddressId())) {
             saveSetting("defaultAddressId", ids.isEmpty() ? null : ids.get(0));
         }
     }
 
     public static void clearAccount() {
-        findConfig(m0_2.Q()).json.remove("customerAccessToken");
+        findConfig(Realm.getDefaultInstance()).json.remove("customerAccessToken");
         // The customer kept for a failed orders query leaves with the account.
-        m0_2.Q().remove("customer");
+        Realm.getDefaultInstance().remove("customer");
     }
 
-    public static ShopSettings shopSettings(m0_2 realm) {
+    public static ShopSettings shopSettings(Realm realm) {
         Config config = findConfig(realm);
         return config == null ? null : new ShopSettings(config.json);
     }

@@ -17,7 +17,7 @@ import com.matkit.base.activity.CommonPreviewWebViewActivity;
 import com.matkit.theme1.activity.Theme1MainTabbarActivity;
 import com.matkit.theme1.activity.Theme1ProductDetailActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public final class ShopifyFieldFactory {
     public static List<QueryField> defaultFields() {
-        AccountStore.Config config = AccountStore.findConfig(m0_2.Q());
+        AccountStore.Config config = AccountStore.findConfig(Realm.getDefaultInstance());
         if (config == null || config.getCountry() == null || config.getLanguage() == null) {
             return Collections.emptyList();
         }
@@ -39,12 +39,12 @@ public final class ShopifyFieldFactory {
     }
 
     public static Integer getPageSize() {
-        AccountStore.Config config = AccountStore.findConfig(m0_2.Q());
+        AccountStore.Config config = AccountStore.findConfig(Realm.getDefaultInstance());
         return config == null ? null : config.getPageSize();
     }
 
     public static String getPickupStoreHandle() {
-        AccountStore.Config config = AccountStore.findConfig(m0_2.Q());
+        AccountStore.Config config = AccountStore.findConfig(Realm.getDefaultInstance());
         return config == null ? null : config.getPickupStoreHandle();
     }
 

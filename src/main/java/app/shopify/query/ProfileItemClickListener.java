@@ -24,7 +24,7 @@ import com.matkit.base.fragment.CommonProfileFragment;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
 import com.matkit.base.view.MatkitButton;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * Click handler for one profile row. type is the row key (TYPE_PROFILE, TYPE_LOYALTY,
@@ -65,7 +65,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
         } else if (str.equals("TYPE_DELETE_ACCOUNT")) {
             // With account deletion enabled, a confirmation dialog is shown. Otherwise the user
             // goes to the message screen with a prefilled deletion request.
-            if (StoreHelper.getSettings(m0_2.Q()).isAccountDeletionEnabled()) {
+            if (StoreHelper.getSettings(Realm.getDefaultInstance()).isAccountDeletionEnabled()) {
                 Context context = commonProfileFragment.getSafeContext();
                 DialogHelper dialogHelper = new DialogHelper(context);
                 ProfileActionCallback deleteAction = new ProfileActionCallback(commonProfileFragment, 1);

@@ -17,7 +17,7 @@ import app.shopify.core.ShopifyFieldFactory;
 
 import com.matkit.MatkitApplication;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         countryInput = findViewById(R.id.country_input);
         zipInput = findViewById(R.id.zip_input);
         findViewById(R.id.add_button).setOnClickListener(new AddressOrLoginClickListener(this, 0));
-        ShopifyRequests.queryByIds(new ArrayList<>(AccountStore.findConfig(m0_2.Q()).getSavedAddressIds()), (ok, addresses) -> {
+        ShopifyRequests.queryByIds(new ArrayList<>(AccountStore.findConfig(Realm.getDefaultInstance()).getSavedAddressIds()), (ok, addresses) -> {
             if (ok && addresses.length > 0) {
                 StringBuilder text = new StringBuilder();
                 for (Object address : addresses) {
@@ -64,7 +64,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             model.city = Input.of(cityInput.getText().toString());
             model.country = Input.of(countryInput.getText().toString());
             model.zip = Input.of(zipInput.getText().toString());
-            AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+            AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
             String token = account != null ? account.accessToken() : "";
             ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), new AddressCreateMutation(token, model)),
                     new ErrorDialogCallback(this, showProgress(R.string.loading)));

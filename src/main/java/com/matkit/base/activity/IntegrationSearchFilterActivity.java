@@ -12,7 +12,7 @@ import app.shopify.core.AccountStore;
 
 import events.RefreshEvent;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
         EventBus.getDefault().register(this);
         new Handler(getMainLooper()).post(DelayedSearchTask.searchInstance);
         findViewById(R.id.refresh_button).setOnClickListener(v -> ShopifyRequests.fetchInBatches(
-                new ArrayList<>(AccountStore.findConfig(m0_2.Q()).getCollectionIds()),
+                new ArrayList<>(AccountStore.findConfig(Realm.getDefaultInstance()).getCollectionIds()),
                 new DialogDismissCallback(this, showProgress(R.string.loading), getString(R.string.refresh_done))));
     }
 

@@ -19,7 +19,7 @@ import com.appsflyer.deeplink.DeepLinkResult;
 import com.matkit.MatkitApplication;
 import com.matkit.theme1.activity.Theme1MainTabbarActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 // The app's gate: checks the stored settings and loads the current checkout before the hub opens.
 public class PreviewConfigActivity extends MatkitBaseActivity implements RetryAction {
@@ -38,7 +38,7 @@ public class PreviewConfigActivity extends MatkitBaseActivity implements RetryAc
 
     @Override
     public void retry() {
-        AccountStore.Config config = AccountStore.findConfig(m0_2.Q());
+        AccountStore.Config config = AccountStore.findConfig(Realm.getDefaultInstance());
         if (config == null) {
             new PreviewConfigRunnable(this, 0, this).run();
             return;

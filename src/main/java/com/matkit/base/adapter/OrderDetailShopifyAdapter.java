@@ -21,7 +21,7 @@ import app.shopify.core.ShopifyFieldFactory;
 
 import com.matkit.base.activity.MatkitBaseActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Collections;
 
@@ -65,7 +65,7 @@ public class OrderDetailShopifyAdapter extends AllCollectionsType3Adapter {
         ((ItemHolder) holder).actionButton.setOnClickListener(v -> {
             AlertDialog dialog = ((MatkitBaseActivity) context).showProgress(R.string.loading);
             CheckoutModel model = CheckoutModel.from((GraphQlSchema.CustomerModel) order.get("shippingAddress"));
-            AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+            AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
             AddressCreateMutation create = new AddressCreateMutation(account == null ? "" : account.accessToken(), model != null ? model : new CheckoutModel());
             ShopifyRequests.executeRequest(GraphQlSchema.requestOf(ShopifyFieldFactory.defaultFields(), create), (ok, results) -> {
                 if (ok) {

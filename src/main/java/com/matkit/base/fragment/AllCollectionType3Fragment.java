@@ -16,7 +16,7 @@ import app.shopify.core.AccountStore;
 
 import com.matkit.base.adapter.AllCollectionsType3Adapter;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public class AllCollectionType3Fragment extends BaseFragment {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         skeletonScreen = new m1.c(recyclerView);
-        recyclerView.setAdapter(loadCollections(AccountStore.findConfig(m0_2.Q())));
+        recyclerView.setAdapter(loadCollections(AccountStore.findConfig(Realm.getDefaultInstance())));
     }
 
     public RecyclerView.Adapter loadCollections(AccountStore.Config config) {

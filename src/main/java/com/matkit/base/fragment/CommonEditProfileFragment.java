@@ -10,7 +10,7 @@ import app.graphql.QueryStrings;
 import app.shopify.api.ShopifyRequests;
 import app.shopify.core.AccountStore;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public class CommonEditProfileFragment extends BaseFragment {
     public CommonEditProfileFragment() {
@@ -21,7 +21,7 @@ public class CommonEditProfileFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         EditText firstNameInput = view.findViewById(R.id.first_name_input);
         view.findViewById(R.id.save_button).setOnClickListener(v -> {
-            AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+            AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
             StringBuilder request = new StringBuilder("customerUpdate(customerAccessToken:");
             QueryStrings.appendQuoted(request, account == null ? "" : account.accessToken());
             request.append(",customer:{firstName:");

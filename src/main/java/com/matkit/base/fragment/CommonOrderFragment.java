@@ -16,7 +16,7 @@ import app.shopify.query.OrderFragmentCallback;
 
 import com.matkit.MatkitApplication;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public class CommonOrderFragment extends BaseFragment {
     public RecyclerView recyclerView;
@@ -30,8 +30,8 @@ public class CommonOrderFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+        AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
         GraphQlSchema.GraphQlQuery query = GraphQlSchema.queryOf(ShopifyFieldFactory.defaultFields(), new SignUpCallback(account == null ? "" : account.accessToken()));
-        MatkitApplication.instance.graphQl().callFor(query).execute(new ResponseListener(new OrderFragmentCallback(this, m0_2.Q().get("customer") instanceof GraphQlSchema.CustomerAccount customer ? customer : new GraphQlSchema.CustomerAccount(null)), query, 0));
+        MatkitApplication.instance.graphQl().callFor(query).execute(new ResponseListener(new OrderFragmentCallback(this, Realm.getDefaultInstance().get("customer") instanceof GraphQlSchema.CustomerAccount customer ? customer : new GraphQlSchema.CustomerAccount(null)), query, 0));
     }
 }

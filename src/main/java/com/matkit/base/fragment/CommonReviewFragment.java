@@ -14,12 +14,12 @@ import app.graphql.fields.GraphQlId;
 import app.shopify.api.ShopifyRequests;
 import app.shopify.core.AccountStore;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public class CommonReviewFragment extends BaseFragment {
     public View submitButton;
     public View progressBar;
-    public boolean submitEnabled = AccountStore.findConfig(m0_2.Q()).isReviewSubmitEnabled();
+    public boolean submitEnabled = AccountStore.findConfig(Realm.getDefaultInstance()).isReviewSubmitEnabled();
     public String reviewText;
     public EditText reviewInput;
 
@@ -36,7 +36,7 @@ public class CommonReviewFragment extends BaseFragment {
             reviewText = reviewInput.getText().toString();
             submitButton.setEnabled(false);
             progressBar.setVisibility(View.VISIBLE);
-            GraphQlId addressId = new GraphQlId(AccountStore.findConfig(m0_2.Q()).getDefaultAddressId());
+            GraphQlId addressId = new GraphQlId(AccountStore.findConfig(Realm.getDefaultInstance()).getDefaultAddressId());
             ShopifyRequests.queryById(addressId, new ReviewSubmitCallback(this, new CheckoutModel[1], requireArguments().getString("productId")));
         });
     }

@@ -29,7 +29,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class CommonShippingFragment extends BaseFragment {
             if (selected != null) {
                 ids.add(selected.getId());
             } else {
-                for (String id : AccountStore.findConfig(m0_2.Q()).getSavedAddressIds()) {
+                for (String id : AccountStore.findConfig(Realm.getDefaultInstance()).getSavedAddressIds()) {
                     ids.add(new GraphQlId(id));
                 }
             }
@@ -89,7 +89,7 @@ public class CommonShippingFragment extends BaseFragment {
             model.city = GraphQlFieldFactory.create(cityInput.getText().toString());
             model.country = GraphQlFieldFactory.create(countryInput.getText().toString());
             model.zip = GraphQlFieldFactory.create(zipInput.getText().toString());
-            AccountStore.Account account = AccountStore.accountForToken(m0_2.Q());
+            AccountStore.Account account = AccountStore.accountForToken(Realm.getDefaultInstance());
             GraphQlSchema.CustomerModel selected = MatkitApplication.instance.selectedAddress;
             GraphQlSchema.GraphQlRequest request;
             if (account == null) {
@@ -117,7 +117,7 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     public boolean isGuestCheckout() {
-        return AccountStore.accountForToken(m0_2.Q()) == null;
+        return AccountStore.accountForToken(Realm.getDefaultInstance()) == null;
     }
 
     public String rateHandle() {

@@ -8,7 +8,7 @@ import app.R;
 import app.callback.ReviewClickListener;
 import app.shopify.core.AccountStore;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public class CommonUrlFragment extends BaseFragment {
     public WebView webView;
@@ -21,7 +21,7 @@ public class CommonUrlFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         webView = view.findViewById(R.id.web_view);
         String url = getArguments() == null ? null : getArguments().getString("url");
-        webView.loadUrl(url != null ? url : AccountStore.findConfig(m0_2.Q()).getWebUrl());
+        webView.loadUrl(url != null ? url : AccountStore.findConfig(Realm.getDefaultInstance()).getWebUrl());
         view.findViewById(R.id.forward_button).setOnClickListener(new ReviewClickListener(this, 1));
     }
 }

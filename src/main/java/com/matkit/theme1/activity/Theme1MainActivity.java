@@ -13,7 +13,7 @@ import app.shopify.query.DelayedUiTask;
 import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.theme1.fragment.Theme1CategoryFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class Theme1MainActivity extends MatkitBaseActivity {
     }
 
     public void refreshView() {
-        ShopifyRequests.fetchInBatches(new ArrayList<>(AccountStore.findConfig(m0_2.Q()).getCollectionIds()),
+        ShopifyRequests.fetchInBatches(new ArrayList<>(AccountStore.findConfig(Realm.getDefaultInstance()).getCollectionIds()),
                 new DialogResultCallback(this, showProgress(R.string.loading), getString(R.string.refresh_done)));
     }
 }

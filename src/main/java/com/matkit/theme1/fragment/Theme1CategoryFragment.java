@@ -23,7 +23,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.BaseListFragment;
 import com.matkit.theme1.adapter.Theme1ItemListAdapter;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
@@ -44,7 +44,7 @@ public class Theme1CategoryFragment extends BaseListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new Theme1ItemListAdapter(requireActivity());
         recyclerView.setAdapter(adapter);
-        collectionId = AccountStore.findConfig(m0_2.Q()).getCollectionHandle();
+        collectionId = AccountStore.findConfig(Realm.getDefaultInstance()).getCollectionHandle();
         ShopifyRequests.queryByHandle(collectionId, new CategoryLoadCallback(this));
     }
 

@@ -12,7 +12,7 @@ import app.shopify.core.AccountStore;
 
 import com.matkit.base.fragment.BaseFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 public class SmileIOFragment extends BaseFragment {
     public View progressBar;
@@ -44,6 +44,6 @@ public class SmileIOFragment extends BaseFragment {
         loadState.inProgress = true;
         progressBar.setVisibility(View.VISIBLE);
         webView.setWebViewClient(new PageCallback(this));
-        webView.loadUrl(AccountStore.findConfig(m0_2.Q()).getWebUrl() + "pages/loyalty");
+        webView.loadUrl(AccountStore.findConfig(Realm.getDefaultInstance()).getWebUrl() + "pages/loyalty");
     }
 }

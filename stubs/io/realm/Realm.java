@@ -5,12 +5,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class m0_2 {
-    public static final m0_2 shared = new m0_2();
+public final class Realm {
+    public static final Realm shared = new Realm();
 
     public final Map<String, Object> values = Collections.synchronizedMap(new HashMap<>());
 
-    public static m0_2 Q() {
+    public static Realm getDefaultInstance() {
         return shared;
     }
 
