@@ -5,32 +5,35 @@ import android.os.Bundle;
 import app.request.ParamsBuilder;
 import app.text.Token;
 
-import b6.e_2;
-
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
 
 import java.util.Set;
 
-public final class MediaAnalyticsHelper implements e_2 {
+public final class MediaAnalyticsHelper implements ComponentFactory {
     public static final MediaAnalyticsHelper INSTANCE = new MediaAnalyticsHelper();
 
     @Override
-    public Object b(b6.c container) {
-        Set set = container.e(w6.d_2.class);
+    public Object create(ComponentContainer container) {
+        Set set = container.setOf(LibraryVersion.class);
         // Lazily creates the shared instance with double-checked locking.
-        w6.c shared = w6.c.b;
+        GlobalLibraryVersionRegistrar shared = GlobalLibraryVersionRegistrar.INSTANCE;
         if (shared == null) {
-            synchronized (w6.c.class) {
+            synchronized (GlobalLibraryVersionRegistrar.class) {
                 // Re-read under the lock so threads that both passed the first check still create
                 // only one instance.
-                shared = w6.c.b;
+                shared = GlobalLibraryVersionRegistrar.INSTANCE;
                 if (shared == null) {
-                    shared = new w6.c();
-                    w6.c.b = shared;
+                    shared = new GlobalLibraryVersionRegistrar();
+                    GlobalLibraryVersionRegistrar.INSTANCE = shared;
                 }
             }
         }
-        return new w6.b_2(set, shared);
+        return new DefaultUserAgentPublisher(set, shared);
     }
 
     public static Integer getIntFromBundle(int i, Bundle bundle) {

@@ -2,10 +2,9 @@ package app.codec;
 
 import android.media.MediaFormat;
 
-import b6.c;
-import b6.e_2;
-
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 
@@ -17,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds no state; the constructor taking an owner ignores it, so INSTANCE and new instances behave
  * alike.
  */
-public class CodecRegistrar implements e_2, ObjectConstructor {
+public class CodecRegistrar implements ComponentFactory, ObjectConstructor {
     public static final CodecRegistrar INSTANCE = new CodecRegistrar();
     public CodecRegistrar(ConstructorConstructor owner) {}
     /**
@@ -47,7 +46,7 @@ public class CodecRegistrar implements e_2, ObjectConstructor {
     public CodecRegistrar() {}
 
     @Override
-    public Object b(c container) {
+    public Object create(ComponentContainer container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 }

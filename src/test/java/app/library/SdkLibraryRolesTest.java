@@ -11,7 +11,10 @@ import app.callback.*;
 import app.codec.CodecRegistrar;
 import app.events.*;
 import com.google.android.gms.tasks.*;
+import com.google.firebase.components.*;
+import com.google.firebase.inject.*;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.platforminfo.*;
 import com.uxcam.internals.*;
 import diagnostics.DiagnosticsCollector;
 import java.util.*;
@@ -115,10 +118,15 @@ public class SdkLibraryRolesTest {
     var bundle = new Bundle();
     bundle.putInt("a", 4);
     assertEquals(List.of(4, 0), List.of(MediaAnalyticsHelper.getIntFromBundle(10, bundle), MediaAnalyticsHelper.getIntFromBundle(11, bundle)));
-    w6.c.b = null;
-    var first = (w6.b_2) MediaAnalyticsHelper.INSTANCE.b(type -> type == w6.d_2.class ? Set.of() : null);
-    var second = (w6.b_2) MediaAnalyticsHelper.INSTANCE.b(type -> null);
-    assertTrue(first.versions != null && first.registrar == second.registrar && first.registrar == w6.c.b);
+    GlobalLibraryVersionRegistrar.INSTANCE = null;
+    var container = new ComponentContainer() {
+      public <T> Provider<T> getProvider(Qualified<T> type) { return null; }
+      public <T> Deferred<T> getDeferred(Qualified<T> type) { return null; }
+      public <T> Provider<Set<T>> setOfProvider(Qualified<T> type) { return Set::of; }
+    };
+    var first = (DefaultUserAgentPublisher) MediaAnalyticsHelper.INSTANCE.create(container);
+    var second = (DefaultUserAgentPublisher) MediaAnalyticsHelper.INSTANCE.create(container);
+    assertTrue(first.versions != null && first.registrar == second.registrar && first.registrar == GlobalLibraryVersionRegistrar.INSTANCE);
   }
 
   @Test

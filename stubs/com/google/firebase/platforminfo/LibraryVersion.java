@@ -1,0 +1,5 @@
+// Stand-in for Firebase: library version.
+package com.google.firebase.platforminfo;
+
+public final class LibraryVersion {
+}

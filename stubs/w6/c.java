@@ -1,6 +1,0 @@
-// Stand-in for Firebase: library version registrar.
-package w6;
-
-public final class c {
-    public static c b;
-}
