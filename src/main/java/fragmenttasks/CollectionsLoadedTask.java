@@ -29,7 +29,7 @@ public final class CollectionsLoadedTask implements Runnable {
         }
         // Only the first page shows a skeleton screen.
         if (fragment.page == 0 && fragment.skeletonScreen != null) {
-            ((m1.c) fragment.skeletonScreen).a();
+            fragment.skeletonScreen.hide();
         }
         if (success) {
             StoreHelper.saveCollections(CollectionMapper.map(collections));

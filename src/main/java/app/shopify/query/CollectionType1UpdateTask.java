@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import app.mapping.CollectionMapper;
 import app.util.StoreHelper;
 
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.matkit.base.adapter.AllCollectionsType1Adapter;
 import com.matkit.base.fragment.AllCollectionType1Fragment;
 
@@ -40,9 +41,9 @@ public final class CollectionType1UpdateTask implements Runnable {
         }
         // Only the first page shows a skeleton screen, so only page 0 dismisses it.
         if (allCollectionType1Fragment.page == 0) {
-            m1.d_2 skeletonScreen = allCollectionType1Fragment.skeletonScreen;
+            SkeletonScreen skeletonScreen = allCollectionType1Fragment.skeletonScreen;
             if (skeletonScreen != null) {
-                ((m1.c) skeletonScreen).a();
+                skeletonScreen.hide();
             }
         }
         if (success) {

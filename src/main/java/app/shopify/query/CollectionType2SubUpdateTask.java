@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import app.mapping.CollectionMapper;
 import app.util.StoreHelper;
 
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.matkit.base.adapter.AllCollectionsType2SubAdapter;
 import com.matkit.base.fragment.AllCollectionType2SubFragment;
 
@@ -40,9 +41,9 @@ public final class CollectionType2SubUpdateTask implements Runnable {
         }
         // Only page 0 shows a skeleton screen, so only page 0 dismisses it.
         if (allCollectionType2SubFragment.page == 0) {
-            m1.d_2 skeletonScreen = allCollectionType2SubFragment.skeletonScreen;
+            SkeletonScreen skeletonScreen = allCollectionType2SubFragment.skeletonScreen;
             if (skeletonScreen != null) {
-                ((m1.c) skeletonScreen).a();
+                skeletonScreen.hide();
             }
         }
         if (success) {

@@ -6,6 +6,7 @@ import app.mapping.CollectionMapper;
 import app.tasks.ShippingErrorTask;
 import app.util.StoreHelper;
 
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.matkit.MatkitApplication;
 import com.matkit.base.adapter.AllCollectionsType2Adapter;
 import com.matkit.base.fragment.AllCollectionType2Fragment;
@@ -52,9 +53,9 @@ public final class CollectionType2UpdateTask implements Runnable {
                 }
                 // Only page 0 shows the skeleton screen, so only page 0 dismisses it.
                 if (allCollectionType2Fragment.page == 0) {
-                    m1.d_2 skeletonScreen = allCollectionType2Fragment.skeletonScreen;
+                    SkeletonScreen skeletonScreen = allCollectionType2Fragment.skeletonScreen;
                     if (skeletonScreen != null) {
-                        ((m1.c) skeletonScreen).a();
+                        skeletonScreen.hide();
                     }
                 }
                 if (loaded) {

@@ -14,6 +14,8 @@ import app.shopify.api.BatchCompletionTask;
 import app.shopify.api.ShopifyRequests;
 import app.shopify.core.AccountStore;
 
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.matkit.base.adapter.AllCollectionsType3Adapter;
 
 import io.realm.Realm;
@@ -25,7 +27,7 @@ import java.util.Collections;
 public class AllCollectionType3Fragment extends BaseFragment {
     public RelativeLayout loadingLayout;
     public int page;
-    public m1.d_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public ArrayList<Object> collectionList = new ArrayList<>();
 
     public AllCollectionType3Fragment() {
@@ -37,7 +39,7 @@ public class AllCollectionType3Fragment extends BaseFragment {
         loadingLayout = view.findViewById(R.id.loading_layout);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        skeletonScreen = new m1.c(recyclerView);
+        skeletonScreen = new RecyclerViewSkeletonScreen(recyclerView);
         recyclerView.setAdapter(loadCollections(AccountStore.findConfig(Realm.getDefaultInstance())));
     }
 

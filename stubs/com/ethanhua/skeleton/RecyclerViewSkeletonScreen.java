@@ -1,17 +1,18 @@
 // Stand-in for Skeleton: RecyclerView skeleton screen.
-package m1;
+package com.ethanhua.skeleton;
 
 import android.view.View;
 
-public final class c implements d_2 {
+public final class RecyclerViewSkeletonScreen implements SkeletonScreen {
     public final View target;
 
-    public c(View target) {
+    public RecyclerViewSkeletonScreen(View target) {
         this.target = target;
         target.setVisibility(View.INVISIBLE);
     }
 
-    public void a() {
+    @Override
+    public void hide() {
         target.setVisibility(View.VISIBLE);
     }
 }
