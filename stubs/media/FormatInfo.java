@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer: color info.
 package media;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 
-public final class FormatInfo implements f_2 {
+public final class FormatInfo implements Bundleable {
     public final int colorSpace;
     public final int colorRange;
     public final int colorTransfer;

@@ -3,20 +3,20 @@ package playerutil;
 
 import android.os.Bundle;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class BundleLists {
     @SuppressWarnings("unchecked")
-    public static <T> List<T> fromNullableList(f_2.a_2 creator, List<Bundle> bundles, List<T> defaultValue) {
+    public static <T> List<T> fromNullableList(Bundleable.Creator creator, List<Bundle> bundles, List<T> defaultValue) {
         if (bundles == null) {
             return defaultValue;
         }
         List<T> list = new ArrayList<>();
         for (Bundle bundle : bundles) {
-            list.add((T) creator.e(bundle));
+            list.add((T) creator.fromBundle(bundle));
         }
         return list;
     }

@@ -20,11 +20,11 @@ public final class ListenerNotifier {
         listeners.add(listener);
     }
 
-    public void b(int eventFlag, Event event) {
+    public void queueEvent(int eventFlag, Event event) {
         queue.add(event);
     }
 
-    public void a() {
+    public void flushEvents() {
         List<Event> events = new ArrayList<>(queue);
         queue.clear();
         for (Event event : events) {
@@ -34,7 +34,7 @@ public final class ListenerNotifier {
         }
     }
 
-    public void c() {
+    public void release() {
         listeners.clear();
         queue.clear();
     }

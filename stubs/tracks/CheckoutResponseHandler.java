@@ -1,10 +1,10 @@
 // Stand-in for ExoPlayer: track selection overrides.
 package tracks;
 
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.common.collect.s_2;
 
-public final class CheckoutResponseHandler implements f_2 {
+public final class CheckoutResponseHandler implements Bundleable {
 
     public final s_2 overrides;
 
@@ -12,8 +12,8 @@ public final class CheckoutResponseHandler implements f_2 {
         this.overrides = overrides;
     }
 
-    public static final class Entry implements f_2 {
-        public static final f_2.a_2 CREATOR = bundle -> {
+    public static final class Entry implements Bundleable {
+        public static final Bundleable.Creator CREATOR = bundle -> {
             Entry entry = new Entry();
             entry.key = bundle.getString("0");
             return entry;

@@ -21,7 +21,7 @@ public final class SyncFailureMapper
         persistence.EventStore.Transform,
         playerutil.ListenerNotifier.Event,
         playerutil.ListenerNotifier.FinishedEvent,
-        com.google.android.exoplayer2.f_2.a_2,
+        com.google.android.exoplayer2.Bundleable.Creator,
         com.google.crypto.tink.internal.p_2.a_2,
         app.graphql.GraphQlSchema.MutationBuilderCallback {
     public static final SyncFailureMapper mapperInstance = new SyncFailureMapper(0);
@@ -45,7 +45,7 @@ public final class SyncFailureMapper
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Missing keys read as -1 for the three ints and null for the byte array, so a partial
         // bundle still yields an object.
         return new media.FormatInfo(bundle.getInt(media.FormatInfo.keyFor(0), -1), bundle.getInt(media.FormatInfo.keyFor(1), -1), bundle.getInt(media.FormatInfo.keyFor(2), -1), bundle.getByteArray(media.FormatInfo.keyFor(3)));

@@ -25,7 +25,7 @@ import tracks.CheckoutResponseHandler;
  */
 public final class PlaylistBundleCreator
     implements ActivityResultCallback,
-        com.google.android.exoplayer2.f_2.a_2,
+        com.google.android.exoplayer2.Bundleable.Creator,
         n_2.a_2,
         RequestQueue.RequestFilter {
 
@@ -42,8 +42,8 @@ public final class PlaylistBundleCreator
   public static final PlaylistBundleCreator emptyInstance = new PlaylistBundleCreator();
 
   @Override
-  public final com.google.android.exoplayer2.f_2 e(Bundle bundle) {
-    com.google.android.exoplayer2.f_2.a_2 creator = CheckoutResponseHandler.Entry.CREATOR;
+  public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+    com.google.android.exoplayer2.Bundleable.Creator creator = CheckoutResponseHandler.Entry.CREATOR;
     // The entry list is read from the key Integer.toString(0, 36), which is "0"; whatever writes
     // this bundle must use the same key.
     ArrayList<Bundle> parcelableArrayList =

@@ -38,7 +38,7 @@ public final class MediaAnalyticsHelper implements ComponentFactory {
 
     public static Integer getIntFromBundle(int i, Bundle bundle) {
         // A missing key yields 0, as Bundle.getInt defaults, so the result is never null.
-        return Integer.valueOf(bundle.getInt(MediaMetadata.b(i)));
+        return Integer.valueOf(bundle.getInt(MediaMetadata.keyForField(i)));
     }
 
     public static StringBuilder brandNeutralUserAgent(String str, Token token, String str2) {

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,8 +45,8 @@ public final class CustomerAddressUpdateMutation implements playerutil.ListenerN
     @Override // ListenerNotifier.Event
     public void invoke(Object obj) {
         AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.items;
-        k4.i0_2 groupArray = (k4.i0_2) this.lookup;
-        x4.j_2 selectionArray = (x4.j_2) this.callback;
+        TrackGroupArray groupArray = (TrackGroupArray) this.lookup;
+        TrackSelectionArray selectionArray = (TrackSelectionArray) this.callback;
         ((AnalyticsListener) obj).c0(eventTime, groupArray, selectionArray);
     }
 

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.analytics.PlayerReleasedEvent;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonCheckoutActivity;
@@ -36,23 +38,23 @@ public final class DeferredTaskRunnable implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0:
-                com.google.android.exoplayer2.analytics.a_2 collector = (com.google.android.exoplayer2.analytics.a_2) this.target;
-                AnalyticsListener.EventTime eventTime = collector.l0();
-                k3.t_2 releasedEvent = new k3.t_2(eventTime);
+                DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.target;
+                AnalyticsListener.EventTime eventTime = collector.generateCurrentPlayerMediaPeriodEventTime();
+                PlayerReleasedEvent releasedEvent = new PlayerReleasedEvent(eventTime);
                 // 1036: player released event
-                collector.k.put(1036, eventTime);
-                playerutil.ListenerNotifier listeners = collector.l;
-                listeners.b(1036, releasedEvent);
-                // Queued events are flushed with a() before c() is called on the listener set.
-                listeners.a();
-                collector.l.c();
+                collector.eventTimes.put(1036, eventTime);
+                playerutil.ListenerNotifier listeners = collector.listeners;
+                listeners.queueEvent(1036, releasedEvent);
+                // Queued events are flushed before the listener set is released.
+                listeners.flushEvents();
+                collector.listeners.release();
                 return;
             case 1:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-                // The messaging call runs only when the g.b() check passes. Otherwise this task
+                // The sync starts only when auto-init is enabled. Otherwise this task
                 // does nothing.
-                if (firebaseMessaging.g.b()) {
-                    firebaseMessaging.g();
+                if (firebaseMessaging.autoInit.isEnabled()) {
+                    firebaseMessaging.startSyncIfNecessary();
                     return;
                 }
                 return;

@@ -6,6 +6,7 @@ import app.shopify.core.ShopifyFieldFactory;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 
 /**
  * One instance serves two callers. The meaning of source and payload depends on which interface
@@ -17,7 +18,7 @@ public final class ProductsQuery implements playerutil.ListenerNotifier.Finished
 
     @Override // ListenerNotifier.FinishedEvent
     public void onFinished(Object listener, listeners.Flags events) {
-        ((AnalyticsListener) listener).onEvents((Player) this.payload, new AnalyticsListener.Events(events, ((com.google.android.exoplayer2.analytics.a_2) this.source).k));
+        ((AnalyticsListener) listener).onEvents((Player) this.payload, new AnalyticsListener.Events(events, ((DefaultAnalyticsCollector) this.source).eventTimes));
     }
 
     @Override // GraphQlSchema.QueryDefinition

@@ -143,7 +143,7 @@ public class SdkLibraryRolesTest {
     handedOn.clear();
     var messaging = new FirebaseMessaging();
     for (var enabled : new boolean[] {false, true}) {
-      messaging.g.enabled = enabled;
+      messaging.autoInit.enabled = enabled;
       new DeferredTaskRunnable(messaging, 1).run();
     }
     assertEquals(1, messaging.calls);

@@ -2,7 +2,7 @@
 package com.google.android.exoplayer2;
 
 public final class MediaMetadata {
-    public static String b(int field) {
+    public static String keyForField(int field) {
         return Integer.toString(field, 36);
     }
 }

@@ -2,17 +2,17 @@
 package com.google.firebase.messaging;
 
 public final class FirebaseMessaging {
-    public final AutoInit g = new AutoInit();
+    public final AutoInit autoInit = new AutoInit();
     public int calls;
 
-    public void g() {
+    public void startSyncIfNecessary() {
         calls++;
     }
 
     public static final class AutoInit {
         public boolean enabled;
 
-        public boolean b() {
+        public boolean isEnabled() {
             return enabled;
         }
     }

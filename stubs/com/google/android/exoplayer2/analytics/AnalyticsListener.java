@@ -7,6 +7,8 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.b0_2;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import decoder.DecoderStats;
 import mediasource.LoadEventDetails;
@@ -43,7 +45,7 @@ public interface AnalyticsListener {
     default void Y(EventTime eventTime, int value) {}
     default void a0(EventTime eventTime) {}
     default void g(EventTime eventTime) {}
-    default void c0(EventTime eventTime, k4.i0_2 groups, x4.j_2 selections) {}
+    default void c0(EventTime eventTime, TrackGroupArray groups, TrackSelectionArray selections) {}
     default void d0(EventTime eventTime, DecoderStats stats) {}
     default void e0(EventTime eventTime, DecoderStats stats) {}
     default void j0(EventTime eventTime, DecoderStats stats) {}

@@ -1,14 +1,12 @@
 // Stand-in for ExoPlayer: player-released event.
-package k3;
-
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
+package com.google.android.exoplayer2.analytics;
 
 import playerutil.ListenerNotifier;
 
-public final class t_2 implements ListenerNotifier.Event {
+public final class PlayerReleasedEvent implements ListenerNotifier.Event {
     public final AnalyticsListener.EventTime eventTime;
 
-    public t_2(AnalyticsListener.EventTime eventTime) {
+    public PlayerReleasedEvent(AnalyticsListener.EventTime eventTime) {
         this.eventTime = eventTime;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer: track selections.
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+}

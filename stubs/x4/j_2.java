@@ -1,5 +1,0 @@
-// Stand-in for ExoPlayer: track selections.
-package x4;
-
-public final class j_2 {
-}
