@@ -12,7 +12,7 @@ import java.util.Map;
 public final class DeepLinkHandler
         implements platform.FeatureChecker.Callback,
         extraction.ExtractorProvider,
-        com.google.crypto.tink.internal.l_2.a_2,
+        com.google.crypto.tink.internal.KeyParser.KeyParsingFunction,
         DeepLinkListener {
     /**
      * The class holds no state, so all four constants behave identically and differ only in

@@ -19,7 +19,7 @@ public final class LocalizationJsonWriter
         implements platform.FeatureChecker.Callback,
         persistence.EventStore.Transform,
         extraction.ExtractorProvider,
-        com.google.crypto.tink.internal.n_2.a_2,
+        com.google.crypto.tink.internal.KeySerializer.KeySerializationFunction,
         RequestQueue.RequestFilter,
         app.graphql.GraphQlSchema.QueryDefinition {
     public static final LocalizationJsonWriter defaultInstance = new LocalizationJsonWriter(0);

@@ -22,7 +22,7 @@ public final class SyncFailureMapper
         playerutil.ListenerNotifier.Event,
         playerutil.ListenerNotifier.FinishedEvent,
         com.google.android.exoplayer2.Bundleable.Creator,
-        com.google.crypto.tink.internal.p_2.a_2,
+        com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction,
         app.graphql.GraphQlSchema.MutationBuilderCallback {
     public static final SyncFailureMapper mapperInstance = new SyncFailureMapper(0);
     public static final SyncFailureMapper instanceTwo = new SyncFailureMapper(2);
@@ -72,7 +72,7 @@ public final class SyncFailureMapper
     }
 
     @Override
-    public Object b(keys.BaseKey key) throws GeneralSecurityException {
+    public Object constructPrimitive(keys.BaseKey key) throws GeneralSecurityException {
         // A key that is not a CipherKey fails the cast with ClassCastException.
         return new cipher.KeyedCipher((keyspec.CipherKey) key);
     }

@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.common.collect.j0_2;
 import com.google.common.collect.s_2;
-import com.google.crypto.tink.internal.n_2;
+import com.google.crypto.tink.internal.KeySerializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import tracks.CheckoutResponseHandler;
 public final class PlaylistBundleCreator
     implements ActivityResultCallback,
         com.google.android.exoplayer2.Bundleable.Creator,
-        n_2.a_2,
+        KeySerializer.KeySerializationFunction,
         RequestQueue.RequestFilter {
 
   /**

@@ -137,8 +137,8 @@ public class SdkLibraryRolesTest {
     assertSame(task, new TokenRemovalContinuation(cache, "token").then(task));
     assertEquals(Set.of("other"), cache.pending.keySet());
     var key = new keyspec.CipherKey(new byte[16]);
-    assertSame(key, ((cipher.KeyedCipher) SyncFailureMapper.mapperInstance.b(key)).key);
-    assertThrows(ClassCastException.class, () -> SyncFailureMapper.mapperInstance.b(new keys.BaseKey() {}));
+    assertSame(key, ((cipher.KeyedCipher) SyncFailureMapper.mapperInstance.constructPrimitive(key)).key);
+    assertThrows(ClassCastException.class, () -> SyncFailureMapper.mapperInstance.constructPrimitive(new keys.BaseKey() {}));
 
     handedOn.clear();
     var messaging = new FirebaseMessaging();
