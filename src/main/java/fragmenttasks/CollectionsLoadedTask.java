@@ -1,5 +1,7 @@
 package fragmenttasks;
 
+import android.view.View;
+
 import app.mapping.CollectionMapper;
 import app.util.StoreHelper;
 
@@ -25,7 +27,7 @@ public final class CollectionsLoadedTask implements Runnable {
     @Override
     public void run() {
         if (fragment.loadingLayout != null) {
-            fragment.loadingLayout.setVisibility(8);
+            fragment.loadingLayout.setVisibility(View.GONE);
         }
         // Only the first page shows a skeleton screen.
         if (fragment.page == 0 && fragment.skeletonScreen != null) {

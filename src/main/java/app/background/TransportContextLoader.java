@@ -32,7 +32,7 @@ public final class TransportContextLoader implements platform.FeatureChecker.Cal
                 String string = rawQuery.getString(3);
                 // A null extras column stays null rather than becoming an empty array. Non-null
                 // text is Base64-decoded with default flags.
-                byte[] extras = string == null ? null : Base64.decode(string, 0);
+                byte[] extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                 transport.ContextInfoData.Builder dataBuilder = (transport.ContextInfoData.Builder) builder;
                 dataBuilder.extras = extras;
                 arrayList.add(dataBuilder.build());

@@ -2,6 +2,7 @@ package app.callback;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.matkit.base.activity.ChooseVariantActivity;
 
@@ -16,7 +17,7 @@ public class ChooseVariantAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         // The overlay is hidden and close re-enabled before leaving the screen.
-        this.activity.overlayView.setVisibility(8);
+        this.activity.overlayView.setVisibility(View.GONE);
         this.activity.closeButton.setEnabled(true);
         this.activity.onBackPressed();
     }

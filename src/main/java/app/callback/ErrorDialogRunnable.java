@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import app.shopify.core.AccountStore;
 import app.util.DialogHelper;
 import app.R;
@@ -35,7 +37,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 // Controls are re-enabled and the spinner hidden before the alert, so the user can
                 // retry after dismissing it.
                 commonChooseAdressActivity.saveButton.setEnabled(true);
-                commonChooseAdressActivity.progressBar.setVisibility(8);
+                commonChooseAdressActivity.progressBar.setVisibility(View.GONE);
                 // The first message shows when present; a null or empty array, or a null first
                 // element, falls back to the generic error text.
                 new DialogHelper(commonChooseAdressActivity).showAlert((addressErrors == null || addressErrors.length <= 0 || addressErrors[0] == null) ? commonChooseAdressActivity.getString(R.string.ann_error_has_occured) : (String) addressErrors[0], commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
@@ -49,7 +51,7 @@ public final class ErrorDialogRunnable implements Runnable {
                 CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
                 Object[] reviewErrors = (Object[]) this.args;
                 commonReviewFragment.submitButton.setEnabled(true);
-                commonReviewFragment.progressBar.setVisibility(8);
+                commonReviewFragment.progressBar.setVisibility(View.GONE);
                 new DialogHelper(commonReviewFragment.getHostActivity()).showIconAlert(R.drawable.warning_icon, commonReviewFragment.getString(R.string.alert_title_warning).toUpperCase(), (reviewErrors == null || reviewErrors.length <= 0) ? commonReviewFragment.getString(R.string.ann_error_has_occured) : (String) reviewErrors[0], commonReviewFragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             default:

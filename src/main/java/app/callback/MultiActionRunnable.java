@@ -1,5 +1,7 @@
 package app.callback;
 
+import android.view.View;
+
 import app.common.TaskState;
 
 import com.matkit.base.activity.CommonCheckoutActivity;
@@ -35,10 +37,10 @@ public final class MultiActionRunnable implements Runnable {
             case 2:
                 CommonShippingFragment.ShippingResultCallback shippingCallback = (CommonShippingFragment.ShippingResultCallback) this.target;
                 shippingCallback.fragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) shippingCallback.fragment.getActivity()).progressView.setVisibility(8);
+                ((CommonCheckoutActivity) shippingCallback.fragment.getActivity()).progressView.setVisibility(View.GONE);
                 return;
             case 3:
-                ((SmileIOFragment.PageCallback) this.target).fragment.progressBar.setVisibility(8);
+                ((SmileIOFragment.PageCallback) this.target).fragment.progressBar.setVisibility(View.GONE);
                 return;
             default:
                 ((TaskState) this.target).inProgress = false;

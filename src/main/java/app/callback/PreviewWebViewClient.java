@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,8 +26,7 @@ public class PreviewWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        // 0 is View.VISIBLE.
-        this.activity.progressBar.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         super.onPageStarted(webView, str, bitmap);
     }
 

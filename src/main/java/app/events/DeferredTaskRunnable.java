@@ -2,6 +2,7 @@ package app.events;
 
 import app.callback.ActivityCallback;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -64,10 +65,10 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             case 3:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                // Re-enables the action button and hides the loading view (8 is View.GONE).
+                // Re-enables the action button and hides the loading view.
                 // getActivity() must be a CommonCheckoutActivity here.
                 commonShippingFragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(View.GONE);
                 return;
             case 4:
                 CheckoutPageLoader.ScriptCallback scriptCallback = (CheckoutPageLoader.ScriptCallback) this.target;
@@ -85,7 +86,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 // The loading view is hidden even after dismissal. The session query is sent only
                 // when the handler is not dismissed and a session with an id exists.
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 if (!responseHandler.dismissed) {
                     app.graphql.GraphQlSchema.ShopSession shopSession = MatkitApplication.instance.shopSession;

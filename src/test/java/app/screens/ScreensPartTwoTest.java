@@ -149,7 +149,7 @@ public class ScreensPartTwoTest extends ServerTest {
         await(() -> app.shopSession != stored);
         int sent = server.receivedQueries().size();
         checkout.responseHandler.dismissed = true;
-        checkout.loadingLayout.setVisibility(0);
+        checkout.loadingLayout.setVisibility(View.VISIBLE);
         new DeferredTaskRunnable(checkout.responseHandler, 5).run();
         assertFalse(checkout.loadingLayout.isShown());
 
@@ -249,7 +249,7 @@ public class ScreensPartTwoTest extends ServerTest {
         failField("nodes");
         openCheckout(true);
         shipping.continueButton.setEnabled(false);
-        checkout.progressView.setVisibility(0);
+        checkout.progressView.setVisibility(View.VISIBLE);
         shipping.countriesText.performClick();
         await(shipping.continueButton::isEnabled);
         assertFalse(checkout.progressView.isShown());
@@ -488,7 +488,7 @@ public class ScreensPartTwoTest extends ServerTest {
         CommonPreviewWebViewActivity preview = open(CommonPreviewWebViewActivity.class, "url", "https://localhost:8443/");
         ShadowWebView web = shadowOf(preview.webView);
         WebViewClient client = web.getWebViewClient();
-        preview.progressBar.setVisibility(8);
+        preview.progressBar.setVisibility(View.GONE);
         client.onPageStarted(preview.webView, "", null);
         assertTrue(preview.progressBar.isShown());
         assertTrue(client.shouldOverrideUrlLoading(preview.webView, request("products/shirt")));

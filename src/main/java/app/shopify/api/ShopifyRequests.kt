@@ -38,6 +38,7 @@ import app.shopify.address.AddressRequest
 import app.shopify.address.GraphQlIdRequest
 import app.volley.VolleyErrorListener
 import app.volley.VolleyResultListener
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -343,8 +344,8 @@ object ShopifyRequests {
         val url = StringBuilder("https://").append(AccountStore.shopSettings(io.realm.Realm.getDefaultInstance()).domain())
                 .append("/api/checkouts/").append(ShopifyFieldFactory.plainId(session.id))
                 .append("/delivery_options.json").toString()
-        // In Volley, method 0 is GET, and the null body sends no JSON payload.
-        queue.add(object : JsonObjectRequest(0, url, null, VolleyResultListener(callback), VolleyErrorListener(callback)) {
+        // The null body sends no JSON payload.
+        queue.add(object : JsonObjectRequest(Request.Method.GET, url, null, VolleyResultListener(callback), VolleyErrorListener(callback)) {
             override fun getHeaders(): Map<String, String> {
                 val headers = HeaderBuilder.headersOf("content-type", "application/json", "accepts", "*/*")
                 // The checkout version header is fixed, and the storefront token is read fresh

@@ -1,5 +1,6 @@
 package app.shopify.query;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.mapping.CollectionMapper;
@@ -37,7 +38,7 @@ public final class CollectionType2SubUpdateTask implements Runnable {
         // Hidden whether or not the load succeeded, so a failure never leaves the spinner up.
         RelativeLayout relativeLayout = allCollectionType2SubFragment.loadingLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         // Only page 0 shows a skeleton screen, so only page 0 dismisses it.
         if (allCollectionType2SubFragment.page == 0) {

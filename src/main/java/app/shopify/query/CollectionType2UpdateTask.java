@@ -1,5 +1,6 @@
 package app.shopify.query;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.mapping.CollectionMapper;
@@ -49,7 +50,7 @@ public final class CollectionType2UpdateTask implements Runnable {
                 // Hidden whether or not the load succeeded.
                 RelativeLayout relativeLayout = allCollectionType2Fragment.loadingLayout;
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
                 // Only page 0 shows the skeleton screen, so only page 0 dismisses it.
                 if (allCollectionType2Fragment.page == 0) {

@@ -1,5 +1,7 @@
 package app.shopify.query;
 
+import android.view.View;
+
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 import com.matkit.theme1.activity.Theme1MainActivity;
@@ -24,7 +26,7 @@ public final class DelayedUiTask implements Runnable {
         switch (this.type) {
             // Needs the fragment still attached; a null getActivity() throws here.
             case 0:
-                ((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressView.setVisibility(8);
+                ((CommonCheckoutActivity) ((CommonShippingFragment) this.target).getActivity()).progressView.setVisibility(View.GONE);
                 return;
             default:
                 ((Theme1MainActivity) this.target).refreshView();

@@ -1,5 +1,6 @@
 package app.shopify.query;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.matkit.base.fragment.CommonPageFragment;
@@ -16,7 +17,7 @@ public class PageFragmentAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.fragment.progressLayout.setVisibility(8);
+        this.fragment.progressLayout.setVisibility(View.GONE);
         // Reset together with hiding progressLayout so the two never disagree.
         this.fragment.isLoading = false;
     }

@@ -88,15 +88,15 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                         okButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_ok));
                         DialogHelper.stylePrimaryButton(dialogHelper.context, dialogHelper.dialog.getPositiveButton());
                         dialogHelper.dialog.getPositiveButton().setOnClickListener(new DialogConfirmListener(dialogHelper, deleteAction, 1));
-                        dialogHelper.dialog.getPositiveButton().setVisibility(0);
+                        dialogHelper.dialog.getPositiveButton().setVisibility(View.VISIBLE);
                     }
                     if (dialogHelper.dialog.getNegativeButton() != null) {
-                        // The button row spans the full width (-1) and wraps its height (-2), with
-                        // an 8 dp margin on each side.
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                        // The button row spans the full width and wraps its height, with an 8 dp
+                        // margin on each side.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(CommonUtils.dpToPx(dialogHelper.context, 8), 0, CommonUtils.dpToPx(dialogHelper.context, 8), 0);
                         dialogHelper.dialog.buttonLayout.setLayoutParams(layoutParams);
-                        dialogHelper.dialog.getNegativeButton().setVisibility(0);
+                        dialogHelper.dialog.getNegativeButton().setVisibility(View.VISIBLE);
                         MatkitButton cancelButton = dialogHelper.dialog.getNegativeButton();
                         cancelButton.setText(MatkitApplication.instance.getResources().getString(R.string.button_title_cancel));
                         DialogHelper.styleSecondaryButton(dialogHelper.context, dialogHelper.dialog.getNegativeButton());

@@ -1,5 +1,7 @@
 package app.shopify.query;
 
+import android.view.View;
+
 import app.callback.ShippingDialogCallback;
 import app.util.DialogHelper;
 
@@ -34,7 +36,7 @@ public final class ShippingDialogTask implements Runnable {
                 // activity must be a CommonCheckoutActivity.
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 commonShippingFragment.continueButton.setEnabled(true);
-                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(8);
+                ((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressView.setVisibility(View.GONE);
                 return;
             default:
                 AFc1wSDK.b((AFc1wSDK) this.target);
