@@ -94,7 +94,7 @@ public final class DeferredTaskRunnable implements Runnable {
                         app.graphql.GraphQlSchema.GraphQlQuery query = app.graphql.GraphQlSchema.queryOf(SessionQueries.CURRENT_SESSION);
                         app.graphql.GraphClient.QueryCall call = MatkitApplication.instance.graphQl().callFor(query);
                         SessionQueryCallback callback = new SessionQueryCallback(responseHandler);
-                        ((app.graphql.GraphClient.QueryCall) call).execute(callback);
+                        call.execute(callback);
                     }
                     return;
                 }
