@@ -28,9 +28,9 @@ public final class AddressCreateMutation
   public final Object accessToken;
   public final Object address;
 
-  public AddressCreateMutation(Object obj, Object obj2) {
-    this.accessToken = obj;
-    this.address = obj2;
+  public AddressCreateMutation(Object accessToken, Object address) {
+    this.accessToken = accessToken;
+    this.address = address;
   }
 
   @Override

@@ -27,10 +27,10 @@ public final class CollectionLoadCallback implements ListenerNotifier.Event, Bat
   public final Object items;
   public final Object adapter;
 
-  public CollectionLoadCallback(Object obj, Object obj2, Object obj3) {
-    this.fragment = obj;
-    this.items = obj2;
-    this.adapter = obj3;
+  public CollectionLoadCallback(Object fragment, Object items, Object adapter) {
+    this.fragment = fragment;
+    this.items = items;
+    this.adapter = adapter;
   }
 
   @Override

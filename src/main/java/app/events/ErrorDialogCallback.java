@@ -24,9 +24,9 @@ public final class ErrorDialogCallback implements ListenerNotifier.Event, ErrorC
   public final Object activity;
   public final Object dialog;
 
-  public ErrorDialogCallback(Object obj, Object obj2) {
-    this.activity = obj;
-    this.dialog = obj2;
+  public ErrorDialogCallback(Object activity, Object dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override

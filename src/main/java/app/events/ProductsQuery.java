@@ -61,8 +61,8 @@ public final class ProductsQuery implements playerutil.ListenerNotifier.Finished
         graphQlQuery.builder.append('}');
     }
 
-    public ProductsQuery(Object obj, Object obj2) {
-        this.source = obj;
-        this.payload = obj2;
+    public ProductsQuery(Object source, Object payload) {
+        this.source = source;
+        this.payload = payload;
     }
 }

@@ -37,10 +37,10 @@ public final class ReviewSubmitCallback implements ListenerNotifier.Event, Error
   public final Object photoArray;
   public final Object productId;
 
-  public ReviewSubmitCallback(Object obj, Object obj2, Object obj3) {
-    this.fragment = obj;
-    this.photoArray = obj2;
-    this.productId = obj3;
+  public ReviewSubmitCallback(Object fragment, Object photoArray, Object productId) {
+    this.fragment = fragment;
+    this.photoArray = photoArray;
+    this.productId = productId;
   }
 
   @Override

@@ -22,9 +22,9 @@ public final class SearchFilterCallback
   public final Object activity;
   public final Object listener;
 
-  public SearchFilterCallback(Object obj, Object obj2) {
-    this.activity = obj;
-    this.listener = obj2;
+  public SearchFilterCallback(Object activity, Object listener) {
+    this.activity = activity;
+    this.listener = listener;
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class ShippingResultCallback implements ListenerNotifier.Event, Err
   public final Object fragment;
   public final Object errorMessage;
 
-  public ShippingResultCallback(Object obj, Object obj2) {
-    this.fragment = obj;
-    this.errorMessage = obj2;
+  public ShippingResultCallback(Object fragment, Object errorMessage) {
+    this.fragment = fragment;
+    this.errorMessage = errorMessage;
   }
 
   @Override

@@ -17,9 +17,9 @@ public final class TokenRemovalContinuation implements ListenerNotifier.Event, C
   public final Object tokenStore;
   public final Object tokenKey;
 
-  public TokenRemovalContinuation(Object obj, Object obj2) {
-    this.tokenStore = obj;
-    this.tokenKey = obj2;
+  public TokenRemovalContinuation(Object tokenStore, Object tokenKey) {
+    this.tokenStore = tokenStore;
+    this.tokenKey = tokenKey;
   }
 
   @Override

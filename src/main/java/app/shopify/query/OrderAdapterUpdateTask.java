@@ -31,7 +31,7 @@ public final class OrderAdapterUpdateTask implements Runnable {
         Object[] results = this.results;
         CustomerAccount orderQuery = this.orderQuery;
         // On success results[0] must be the order List. On failure the adapter is built from
-        // orderQuery.n(), so the list is never left without an adapter.
+        // orderQuery.getOrders(), so the list is never left without an adapter.
         if (success) {
             CommonOrderFragment commonOrderFragment = orderFragmentCallback.fragment;
             commonOrderFragment.recyclerView.setAdapter(new OrderShopifyAdapter((List) results[0], commonOrderFragment.getActivity(), orderFragmentCallback.fragment.adapterType));
